@@ -1,0 +1,116 @@
+package com.selraren.woyo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selraren.woyo.activity.LoginActivity;
+import com.selraren.woyo.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/**
+ * Shared ground of the job tests: the replacement backend (started before the app reads its
+ * settings), a fresh backend per test, and waits for the main looper to run what the network posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppFixture {
+    protected static final Backend backend = Backend.shared();
+
+    @Before
+    public void resetBackend() {
+        backend.reset();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (network answers are posted to it). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(app(), type));
+    }
+
+    /** The next activity the app started, checked against the expected screen. */
+    protected static Intent nextStarted(Class<? extends Activity> expected) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no activity started, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(EditText edit, String text) {
+        edit.setText(text);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /**
+     * Signs in as the app does it: agreement ticked, SMS code requested, the code the server sent
+     * typed in. Leaves the session stored and MainActivity started.
+     */
+    protected static void login(String phone) {
+        LoginActivity login = open(LoginActivity.class);
+        click(login.binding.checkbox);
+        type(login.binding.etNumber, phone);
+        click(login.binding.tvCode);
+        waitFor("SMS code", () -> backend.lastSmsCode(phone, 1) != null);
+        type(login.binding.etCode, backend.lastSmsCode(phone, 1));
+        click(login.binding.tvLogin);
+        waitFor("login", login::isFinishing);
+        nextStarted(MainActivity.class);
+    }
+}
