@@ -12,8 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.reyun.solar.engine.SolarEngineManager;
 import com.selraren.woyo.activity.LoginActivity;
 import com.selraren.woyo.activity.MainActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,9 +39,14 @@ import backend.Backend;
 public abstract class AppFixture {
     protected static final Backend backend = Backend.shared();
 
+    /** The backend and the stand-ins keep state across tests in one JVM: start each test afresh. */
     @Before
     public void resetBackend() {
         backend.reset();
+        OneKeyLoginManager.setCarrierToken(null);
+        SolarEngineManager.reset();
+        PayTask.setPaid(false);
+        WXAPIFactory.setInstalled(false);
     }
 
     protected static Application app() {
