@@ -17,6 +17,7 @@ import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.reyun.solar.engine.SolarEngineManager;
 import com.selraren.woyo.activity.LoginActivity;
 import com.selraren.woyo.activity.MainActivity;
+import com.selraren.woyo.utils.SdkInitManager;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.time.Duration;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -47,6 +49,7 @@ public abstract class AppFixture {
         SolarEngineManager.reset();
         PayTask.setPaid(false);
         WXAPIFactory.setInstalled(false);
+        ReflectionHelpers.setStaticField(SdkInitManager.class, "instance", null);
     }
 
     protected static Application app() {
