@@ -45,14 +45,13 @@ import java.util.concurrent.Executors;
  * otherwise) and acts for that token's user. Special codes: 499 no call time, 600 no SMS left.
  * Calls and messages store a record for the sender and, when the other number belongs to a user,
  * for that user too; a user who shielded a number refuses its calls and messages. Times are
- * System.currentTimeMillis() (under Robolectric that is its clock, the same one the app and the
- * test see).
+ * System.currentTimeMillis(), the wall clock the app's own code sees too.
  *
  * <p>Test-facing API:
  * <ul>
  * <li>{@link #shared()} starts the server once (port from "woyo.backend.port", else a free one) and
- * sets "woyo.api.base", "woyo.oss.endpoint" (both the base URL) and "woyo.oss.bucket" ("voice")
- * unless already set. Call it before ApiConstant is loaded. {@link #baseUrl()}, {@link #reset()}
+ * sets "woyo.api.base", "woyo.oss.endpoint" (both the base URL) and "woyo.oss.bucket" ("voice").
+ * Call it before ApiConstant is loaded. {@link #baseUrl()}, {@link #reset()}
  * (clears everything, reseeds products and the advert).</li>
  * <li>SMS gateway: {@link #lastSmsCode(String, int)} (type 1 login, 2 cancellation), {@link #outbox()}.</li>
  * <li>Carrier look-up: {@link #registerCarrierToken(String, String)} (token handed to the one-key
@@ -133,17 +132,13 @@ public class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException("backend could not start", e);
             }
-            setIfAbsent("woyo.api.base", shared.baseUrl());
-            setIfAbsent("woyo.oss.endpoint", shared.baseUrl());
-            setIfAbsent("woyo.oss.bucket", "voice");
+            // Each Robolectric sandbox loads its own copy of the app and of this class: the
+            // settings point at the server of the sandbox that starts last.
+            System.setProperty("woyo.api.base", shared.baseUrl());
+            System.setProperty("woyo.oss.endpoint", shared.baseUrl());
+            System.setProperty("woyo.oss.bucket", "voice");
         }
         return shared;
-    }
-
-    private static void setIfAbsent(String key, String value) {
-        if (System.getProperty(key) == null) {
-            System.setProperty(key, value);
-        }
     }
 
     public static void main(String[] args) throws InterruptedException {

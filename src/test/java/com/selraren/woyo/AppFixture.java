@@ -118,8 +118,9 @@ public abstract class AppFixture {
         LoginActivity login = open(LoginActivity.class);
         click(login.binding.checkbox);
         type(login.binding.etNumber, phone);
+        int sent = backend.outbox().size();
         click(login.binding.tvCode);
-        waitFor("SMS code", () -> backend.lastSmsCode(phone, 1) != null);
+        waitFor("SMS code", () -> backend.outbox().size() > sent);
         type(login.binding.etCode, backend.lastSmsCode(phone, 1));
         click(login.binding.tvLogin);
         waitFor("login", login::isFinishing);

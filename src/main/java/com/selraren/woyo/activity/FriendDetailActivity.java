@@ -234,6 +234,13 @@ public class FriendDetailActivity extends BaseActivity<ActivityFriendDetailBindi
 		DialogCallResultBinding mBinding = DialogCallResultBinding.inflate(getLayoutInflater());
 		RelativeLayout view = mBinding.getRoot();
 		Dialog dialog = new Dialog(context, R.style.Dialog);
+		// Set before the countdown, since setting a click listener makes the button clickable again.
+		mBinding.tvResultSure.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				dialog.dismiss();
+			}
+		});
 
 		if (isSuc) {
 			//拨号成功
@@ -256,13 +263,6 @@ public class FriendDetailActivity extends BaseActivity<ActivityFriendDetailBindi
 			mBinding.tvResultContent.setText(errMsg);
 			mBinding.tvResultSure.setText("返回");
 		}
-		mBinding.tvResultSure.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				dialog.dismiss();
-			}
-		});
-
 		dialog.setContentView(view);
 		// Touches outside cannot close the success dialog, so the countdown is not skipped by
 		// tapping around it.

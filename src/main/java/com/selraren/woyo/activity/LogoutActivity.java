@@ -91,6 +91,14 @@ public class LogoutActivity extends BaseActivity<ActivityLogoutBinding> {
         LinearLayout root = mBinding.getRoot();
         Dialog dialog = new Dialog(this, R.style.Dialog);
 
+        mBinding.tvVerifyGetCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startTime(mBinding);
+                sendSms(phone,"2");
+            }
+        });
+
         // Opening the dialog sends the code right away (type "2" is for account cancellation) and
         // locks the resend button.
         startTime(mBinding);
@@ -101,14 +109,6 @@ public class LogoutActivity extends BaseActivity<ActivityLogoutBinding> {
         // Called before dialog.show(). The 300 ms delay in waitPop lets the dialog appear before
         // the keyboard is asked for.
         waitPop(mBinding.verifyCodeView.getEditView());
-
-        mBinding.tvVerifyGetCode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startTime(mBinding);
-                sendSms(phone,"2");
-            }
-        });
 
         mBinding.verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override

@@ -160,5 +160,12 @@ public class RealActivity extends BaseActivity<ActivityRealBinding> {
                 });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // Stops ticks from reaching the views after the activity is gone.
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -391,6 +391,13 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
         DialogCallResultBinding dialogCallResultBinding = DialogCallResultBinding.inflate(getLayoutInflater());
         RelativeLayout relativeLayout = dialogCallResultBinding.getRoot();
         final Dialog dialog = new Dialog(context, R.style.Dialog);
+        // Set before the countdown, since setting a click listener makes the button clickable again.
+        dialogCallResultBinding.tvResultSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
 
         if (is) {
             dialogCallResultBinding.tvResultTitle.setText("呼叫成功");
@@ -409,13 +416,6 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
             dialogCallResultBinding.tvResultContent.setText(content);
             dialogCallResultBinding.tvResultSure.setText("返回");
         }
-
-        dialogCallResultBinding.tvResultSure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
 
         dialog.setContentView(relativeLayout);
         dialog.setCanceledOnTouchOutside(false);
@@ -575,9 +575,13 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
 
                             ResultBean resultBean = JSON.parseObject(content, ResultBean.class);
                             if (resultBean.getCode() == 200) {
-                                // After a delete the list is rebuilt from the first page only.
-                                // pageIndex is not reset here.
+                                // After a delete the list is rebuilt from the first page, with
+                                // nothing selected.
                                 recordBeans.clear();
+                                pageIndex = 1;
+                                deleteNum = 0;
+                                binding.ivAll.setImageResource(R.mipmap.icon13_wxz);
+                                binding.tvDeleteAll.setText("删除所选 (0)");
                                 getRecordData(1, 20);
                             } else {
                                 ToastUtil.showToast(resultBean.getMsg());

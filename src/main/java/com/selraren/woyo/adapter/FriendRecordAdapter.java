@@ -72,7 +72,8 @@ public class FriendRecordAdapter extends RecyclerView.Adapter<FriendRecordAdapte
 
     @Override
     public int getItemCount() {
-        return list.size();
+        // The detail screen loads five records to know whether there are more; it shows four.
+        return Math.min(list.size(), 4);
     }
 
     public void setOnItemClickListener(FriendRecordAdapter.onItemClickListener listener) {

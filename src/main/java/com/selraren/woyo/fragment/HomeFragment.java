@@ -324,6 +324,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
         DialogCallResultBinding dialogCallResultBinding = DialogCallResultBinding.inflate(getLayoutInflater());
         RelativeLayout root = dialogCallResultBinding.getRoot();
         Dialog dialog = new Dialog(context,R.style.Dialog);
+        // Set before the countdown, since setting a click listener makes the button clickable again.
+        dialogCallResultBinding.tvResultSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
         if (isSuccess){
             dialogCallResultBinding.tvResultTitle.setText("呼叫成功");
             dialogCallResultBinding.ivResultIcon.setImageResource(R.mipmap.icon65_cg);
@@ -339,12 +346,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
             dialogCallResultBinding.tvResultContent.setText(content);
             dialogCallResultBinding.tvResultSure.setText("返回");
         }
-        dialogCallResultBinding.tvResultSure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
         dialog.setContentView(root);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();

@@ -1,0 +1,268 @@
+package com.selraren.woyo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.selraren.woyo.AppFixture;
+import com.selraren.woyo.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** J9: the records exchanged with one number. */
+public class RecordDetailActivityTest extends AppFixture {
+    private static final String ME = "13800001111";
+    private static final String OTHER = "13900002222";
+    private static final String CLIP = "https://voice-files.example/voice/7/a.mp3";
+    private static final String CLIP2 = "https://voice-files.example/voice/7/b.mp3";
+
+    @Test
+    public void pagesPlaysSelectsAndDeletesRecords() {
+        login(ME);
+        String token = backend.signIn(ME);
+        backend.grantSms(ME, 50, Long.MAX_VALUE);
+        backend.grantCallTime(ME, Long.MAX_VALUE);
+        for (int i = 1; i <= 41; i++) {
+            sendText(token, "留言" + i);
+        }
+        api(token, "/api/call/start", "{\"called\":\"" + OTHER + "\"}");
+        sendVoice(token, "voice/7/a.mp3", 3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        RecordDetailActivity detail = open(OTHER, "老王");
+        assertEquals("老王", text(detail.binding.tvTitle));
+        waitFor("first page", () -> rows(detail) == 20);
+        // Newest first: the voice message, the unanswered call, then the texts.
+        assertEquals(View.VISIBLE, row(detail, 0).findViewById(R.id.rl_voice).getVisibility());
+        assertEquals("/ 00:03", text(row(detail, 0).findViewById(R.id.tv_duration)));
+        assertEquals("未接通", text(row(detail, 1).findViewById(R.id.tv_content)));
+        assertEquals("留言41", text(row(detail, 2).findViewById(R.id.tv_content)));
+        loadMore(detail, 40);
+
+        // Play the voice row, then mute it while it plays.
+        click(row(detail, 0).findViewById(R.id.iv_play));
+        ShadowMediaPlayer player = shadowOf(detail.mMediaPlayer);
+        assertEquals(DataSource.toDataSource(CLIP), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        click(row(detail, 0).findViewById(R.id.iv_mute));
+        assertEquals(0f, player.getLeftVolume(), 0f);
+
+        // Select two texts from the menu's select mode and delete them; playback stops first.
+        menu(detail, R.id.tv_show_select);
+        assertEquals(View.VISIBLE, detail.binding.rlBottom.getVisibility());
+        click(row(detail, 2).findViewById(R.id.iv_select));
+        click(row(detail, 3).findViewById(R.id.iv_select));
+        assertEquals("删除所选 (2)", text(detail.binding.tvDeleteAll));
+        click(detail.binding.tvDeleteAll);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+        confirmDelete("确定要删除选中内容吗？");
+        waitFor("reload after delete", () -> backend.records(ME).size() == 41 && rows(detail) == 20);
+        String stored = backend.records(ME).toString();
+        assertFalse(stored.contains("留言41") || stored.contains("留言40"));
+        assertTrue(stored.contains("留言39"));
+        // The count starts afresh, and paging goes on from the first page.
+        assertEquals("删除所选 (0)", text(detail.binding.tvDeleteAll));
+        click(row(detail, 2).findViewById(R.id.iv_select));
+        assertEquals("删除所选 (1)", text(detail.binding.tvDeleteAll));
+        loadMore(detail, 40);
+        assertEquals("留言21", text(row(detail, 20).findViewById(R.id.tv_content)));
+        // The last, short page ends the paging.
+        loadMore(detail, 41);
+        assertFalse(detail.binding.refreshLayout.autoLoadMore());
+
+        // Select all deletes every row; the empty list closes the screen.
+        click(detail.binding.llAll);
+        assertEquals("删除所选 (41)", text(detail.binding.tvDeleteAll));
+        click(detail.binding.tvDeleteAll);
+        confirmDelete("确定要删除选中内容吗？");
+        waitFor("screen closes", detail::isFinishing);
+        assertTrue(backend.records(ME).isEmpty());
+    }
+
+    @Test
+    public void menuStartsANewMessageAndANewCall() {
+        login(ME);
+        String token = backend.signIn(ME);
+        backend.grantSms(ME, 1, Long.MAX_VALUE);
+        backend.grantCallTime(ME, Long.MAX_VALUE);
+        sendText(token, "你好");
+        RecordDetailActivity detail = open(OTHER, null);
+        assertEquals(OTHER, text(detail.binding.tvTitle));
+        waitFor("records", () -> rows(detail) == 1);
+
+        menu(detail, R.id.tv_show_messsage);
+        assertEquals(OTHER, nextStarted(SendMessageActivity.class).getStringExtra("phone"));
+
+        menu(detail, R.id.tv_show_call);
+        waitFor("call placed", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_result_title) != null);
+        assertEquals("呼叫成功", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_result_title)));
+        JSONArray records = backend.records(ME);
+        assertEquals("0", records.getJSONObject(0).getString("contactType"));
+        assertEquals(OTHER, records.getJSONObject(0).getString("targetPhone"));
+    }
+
+    @Test
+    public void playbackFollowsTheTappedRowAndItsMuteFlag() {
+        login(ME);
+        String token = backend.signIn(ME);
+        backend.grantSms(ME, 2, Long.MAX_VALUE);
+        sendVoice(token, "voice/7/b.mp3", 5);
+        sendVoice(token, "voice/7/a.mp3", 3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP2), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        RecordDetailActivity detail = open(OTHER, null);
+        waitFor("records", () -> rows(detail) == 2);
+        ShadowMediaPlayer player = shadowOf(detail.mMediaPlayer);
+
+        // Muting a row that is not playing keeps the flag for when it plays.
+        click(row(detail, 1).findViewById(R.id.iv_mute));
+        click(row(detail, 0).findViewById(R.id.iv_play));
+        assertEquals(DataSource.toDataSource(CLIP), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(1f, player.getLeftVolume(), 0f);
+
+        // Another row stops the first clip and plays its own, muted.
+        click(row(detail, 1).findViewById(R.id.iv_play));
+        assertEquals(DataSource.toDataSource(CLIP2), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(0f, player.getLeftVolume(), 0f);
+
+        // The same row again stops it.
+        click(row(detail, 1).findViewById(R.id.iv_play));
+        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+    }
+
+    @Test
+    public void selectionCountFollowsEachToggle() {
+        login(ME);
+        String token = backend.signIn(ME);
+        backend.grantSms(ME, 2, Long.MAX_VALUE);
+        sendText(token, "一");
+        sendText(token, "二");
+        RecordDetailActivity detail = open(OTHER, null);
+        waitFor("records", () -> rows(detail) == 2);
+        menu(detail, R.id.tv_show_select);
+
+        click(row(detail, 0).findViewById(R.id.iv_select));
+        click(row(detail, 1).findViewById(R.id.iv_select));
+        assertEquals("删除所选 (2)", text(detail.binding.tvDeleteAll));
+        assertEquals(R.mipmap.icon13_xz, shadowOf(detail.binding.ivAll.getDrawable()).getCreatedFromResId());
+        click(row(detail, 1).findViewById(R.id.iv_select));
+        assertEquals("删除所选 (1)", text(detail.binding.tvDeleteAll));
+        assertEquals(R.mipmap.icon13_wxz, shadowOf(detail.binding.ivAll.getDrawable()).getCreatedFromResId());
+
+        // Finishing leaves select mode; entering it again starts from none selected.
+        click(detail.binding.tvFinish);
+        assertEquals(View.GONE, detail.binding.rlBottom.getVisibility());
+        menu(detail, R.id.tv_show_select);
+        assertEquals("删除所选 (0)", text(detail.binding.tvDeleteAll));
+        click(row(detail, 0).findViewById(R.id.iv_select));
+        assertEquals("删除所选 (1)", text(detail.binding.tvDeleteAll));
+
+        // Cancelling the confirmation keeps every record.
+        click(detail.binding.tvDeleteAll);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        assertEquals(2, backend.records(ME).size());
+        assertFalse(detail.isFinishing());
+    }
+
+    private static RecordDetailActivity open(String phone, String nick) {
+        Intent intent = new Intent(app(), RecordDetailActivity.class);
+        intent.putExtra("phone", phone);
+        intent.putExtra("nick", nick);
+        return open(RecordDetailActivity.class, intent);
+    }
+
+    private static void loadMore(RecordDetailActivity detail, int rows) {
+        assertTrue(detail.binding.refreshLayout.autoLoadMore());
+        waitFor(rows + " rows", () -> rows(detail) == rows);
+        idleFor(1000); // the footer's closing animation
+    }
+
+    private static int rows(RecordDetailActivity detail) {
+        return detail.binding.recyclerView.getAdapter().getItemCount();
+    }
+
+    private static View row(RecordDetailActivity detail, int position) {
+        return row(detail.binding.recyclerView, position);
+    }
+
+    /** The row shown for an adapter position, laid out afresh. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void menu(RecordDetailActivity detail, int item) {
+        click(detail.binding.ivMore);
+        assertTrue(detail.dateTypePop.isShowing());
+        click(detail.dateTypePop.getContentView().findViewById(item));
+        assertFalse(detail.dateTypePop.isShowing());
+    }
+
+    private static void confirmDelete(String title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(title, text((TextView) dialog.findViewById(R.id.tv_title)));
+        click(dialog.findViewById(R.id.tv_sure));
+    }
+
+    private static void sendText(String token, String content) {
+        api(token, "/api/message/send", "{\"receivePhone\":\"" + OTHER + "\",\"msgType\":\"1\",\"msgContent\":\"" + content + "\"}");
+    }
+
+    private static void sendVoice(String token, String url, int time) {
+        JSONObject voice = new JSONObject();
+        voice.put("url", url);
+        voice.put("time", time);
+        JSONObject body = new JSONObject();
+        body.put("receivePhone", OTHER);
+        body.put("msgType", "3");
+        body.put("msgContent", "语音");
+        body.put("voiceInfo", voice.toJSONString());
+        api(token, "/api/message/send", body.toJSONString());
+    }
+
+    /** What the other side's client does: a signed-in request to the server. */
+    static void api(String token, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", token);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(answer, answer.contains("\"code\":200"));
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

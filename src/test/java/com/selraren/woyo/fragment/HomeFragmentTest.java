@@ -1,0 +1,194 @@
+package com.selraren.woyo.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.selraren.woyo.AppFixture;
+import com.selraren.woyo.R;
+import com.selraren.woyo.activity.MainActivity;
+import com.selraren.woyo.activity.RecordDetailActivity;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+/** J6 recent contacts and J7 advert banner. */
+public class HomeFragmentTest extends AppFixture {
+    private static final String ME = "13800002222";
+    public static final long DAY = 24 * 3600 * 1000L;
+
+    @Test
+    public void recentContactsShowTheLatestRecordPerNumberNewestFirst() {
+        login(ME);
+        backend.grantCallTime(ME, System.currentTimeMillis() + DAY);
+        backend.grantSms(ME, 10, System.currentTimeMillis() + DAY);
+        call(ME, "13900000001");
+        remark("13900000002", "老王");
+        send(ME, "13900000002", "1", "晚上见", null);
+        send(ME, "13900000001", "3", "语音", "{\"url\":\"voice/1/a.mp3\",\"time\":3}");
+        // An incoming call is a record too.
+        backend.signIn("13900000003");
+        backend.grantCallTime("13900000003", System.currentTimeMillis() + DAY);
+        call("13900000003", ME);
+
+        HomeFragment home = home(open(MainActivity.class));
+        waitFor("records", () -> rows(home) == 3);
+        assertEquals(View.GONE, home.binding.llEmpty.getVisibility());
+        assertRow(home, 0, "13900000003", "未接通", R.mipmap.icon14_dh, View.GONE);
+        assertRow(home, 1, "13900000001", "语音", R.mipmap.icon14_xx, View.VISIBLE);
+        assertRow(home, 2, "老王", "晚上见", R.mipmap.icon14_xx, View.GONE);
+
+        click(row(home, 2));
+        Intent intent = nextStarted(RecordDetailActivity.class);
+        assertEquals("13900000002", intent.getStringExtra("phone"));
+        assertEquals("老王", intent.getStringExtra("nick"));
+    }
+
+    @Test
+    public void noRecordsShowsTheEmptyState() {
+        login(ME);
+        HomeFragment home = home(open(MainActivity.class));
+        waitFor("empty state", () -> home.binding.llEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.binding.refreshLayout.getVisibility());
+        assertEquals(0, rows(home));
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPageAndRefreshStartsAfresh() {
+        login(ME);
+        backend.grantCallTime(ME, System.currentTimeMillis() + DAY);
+        for (int i = 10; i <= 30; i++) {
+            call(ME, "139000000" + i);
+        }
+        HomeFragment home = home(open(MainActivity.class));
+        waitFor("first page", () -> rows(home) == 20);
+        assertEquals("13900000030", name(home, 0));
+
+        assertTrue(home.binding.refreshLayout.autoLoadMore());
+        waitFor("second page", () -> rows(home) == 21);
+        assertEquals("13900000010", name(home, 20));
+
+        call(ME, "13900000099");
+        idleFor(1000);
+        assertTrue(home.binding.refreshLayout.autoRefresh());
+        waitFor("refreshed first page", () -> rows(home) == 20 && "13900000099".equals(name(home, 0)));
+        assertEquals("13900000012", name(home, 19));
+    }
+
+    @Test
+    public void validAdvertShowsItsCopyAndOpensItsUrl() {
+        login(ME);
+        backend.setAdvert("首充半价", backend.baseUrl() + "/pages/help.html", true);
+        HomeFragment home = home(open(MainActivity.class));
+        waitFor("advert", () -> home.binding.llAdvert.getVisibility() == View.VISIBLE);
+        assertEquals("首充半价", text(home.binding.tvAdvert));
+
+        click(home.binding.llAdvert);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(backend.baseUrl() + "/pages/help.html", intent.getDataString());
+    }
+
+    @Test
+    public void invalidAdvertHidesTheBanner() {
+        login(ME);
+        backend.setAdvert("已下线", backend.baseUrl() + "/pages/help.html", false);
+        HomeFragment home = home(open(MainActivity.class));
+        waitFor("advert answer", () -> ShadowLog.getLogsForTag("HomeFragment").stream()
+                .anyMatch(l -> l.msg.contains("已下线")));
+        assertEquals(View.GONE, home.binding.llAdvert.getVisibility());
+        click(home.binding.llAdvert);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    public static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home page");
+    }
+
+    public static int rows(HomeFragment home) {
+        return home.binding.recyclerView.getAdapter().getItemCount();
+    }
+
+    /** The row shown for an adapter position, laid out afresh. */
+    public static View row(HomeFragment home, int position) {
+        RecyclerView list = home.binding.recyclerView;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(HomeFragment home, int position) {
+        return text(row(home, position).findViewById(R.id.tv_item_name));
+    }
+
+    private static void assertRow(HomeFragment home, int position, String name, String detail, int icon, int voiceIcon) {
+        View row = row(home, position);
+        assertEquals(name, text(row.findViewById(R.id.tv_item_name)));
+        assertEquals(detail, text((TextView) row.findViewById(R.id.tv_item_duration)));
+        assertEquals(icon, shadowOf(((android.widget.ImageView) row.findViewById(R.id.iv_type)).getDrawable()).getCreatedFromResId());
+        assertEquals(voiceIcon, row.findViewById(R.id.iv_type2).getVisibility());
+    }
+
+    private static void call(String from, String to) {
+        JSONObject body = new JSONObject();
+        body.put("called", to);
+        api(from, "/api/call/start", body);
+    }
+
+    private static void send(String from, String to, String msgType, String content, String voiceInfo) {
+        JSONObject body = new JSONObject();
+        body.put("receivePhone", to);
+        body.put("msgType", msgType);
+        body.put("msgContent", content);
+        body.put("voiceInfo", voiceInfo);
+        api(from, "/api/message/send", body);
+    }
+
+    private static void remark(String phone, String nick) {
+        JSONObject body = new JSONObject();
+        body.put("friendPhone", phone);
+        body.put("friendNick", nick);
+        api(ME, "/api/friend/saveUpdate", body);
+    }
+
+    /** What another client of the server does: a signed-in request, which must succeed. */
+    public static void api(String phone, String path, JSONObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Authorization", backend.signIn(phone));
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+            }
+            JSONObject answer = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals(answer.toJSONString(), 200, answer.getIntValue("code"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
