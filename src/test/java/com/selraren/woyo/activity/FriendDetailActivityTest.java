@@ -1,7 +1,6 @@
 package com.selraren.woyo.activity;
 
 import static com.selraren.woyo.fragment.FriendFragmentTest.ME;
-import static com.selraren.woyo.fragment.FriendFragmentTest.api;
 import static com.selraren.woyo.fragment.FriendFragmentTest.friendsTab;
 import static com.selraren.woyo.fragment.FriendFragmentTest.storeFriend;
 import static com.selraren.woyo.fragment.FriendFragmentTest.waitForList;

@@ -1,9 +1,8 @@
 package com.selraren.woyo.activity;
 
 import static com.selraren.woyo.fragment.HomeFragmentTest.DAY;
-import static com.selraren.woyo.fragment.HomeFragmentTest.api;
+import static com.selraren.woyo.fragment.HomeFragmentTest.call;
 import static com.selraren.woyo.fragment.HomeFragmentTest.home;
-import static com.selraren.woyo.fragment.HomeFragmentTest.row;
 import static com.selraren.woyo.fragment.HomeFragmentTest.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
@@ -109,22 +107,22 @@ public class NewCallTest extends AppFixture {
         backend.grantCallTime(OTHER, System.currentTimeMillis() + DAY);
         JSONObject call = new JSONObject();
         call.put("called", ME);
-        api(OTHER, "/api/call/start", call);
+        call(OTHER, "/api/call/start", call);
         JSONObject friend = new JSONObject();
         friend.put("friendPhone", OTHER);
         friend.put("friendNick", "小李");
-        api(ME, "/api/friend/saveUpdate", friend);
+        call(ME, "/api/friend/saveUpdate", friend);
 
         MainActivity main = open(MainActivity.class);
         HomeFragment home = home(main);
         waitFor("recent contacts", () -> rows(home) == 1);
-        click(row(home, 0));
+        click(row(home.binding.recyclerView, 0));
         RecordDetailActivity records = open(RecordDetailActivity.class, nextStarted(RecordDetailActivity.class));
         waitFor("records", () -> records.binding.recyclerView.getAdapter().getItemCount() == 1);
         click(main.binding.rlTab1);
         FriendFragment friends = friends(main);
         waitFor("friends", () -> friends.binding.recyclerView.getAdapter().getItemCount() == 1);
-        click(friendRow(friends.binding.recyclerView).findViewById(R.id.ll_root));
+        click(row(friends.binding.recyclerView, 0).findViewById(R.id.ll_root));
         FriendDetailActivity detail = open(FriendDetailActivity.class, nextStarted(FriendDetailActivity.class));
 
         // No call time: both screens open the shop.
@@ -144,7 +142,7 @@ public class NewCallTest extends AppFixture {
         // The other side shielded this user: the server refuses and both screens say why.
         JSONObject shield = new JSONObject();
         shield.put("shieldingPhone", ME);
-        api(OTHER, "/api/friend/shield", shield);
+        call(OTHER, "/api/friend/shield", shield);
         menuCall(records);
         Dialog refused = assertRefused(placed);
         click(detail.binding.tvDetailCall);
@@ -226,12 +224,5 @@ public class NewCallTest extends AppFixture {
             }
         }
         throw new AssertionError("no friends page");
-    }
-
-    private static View friendRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

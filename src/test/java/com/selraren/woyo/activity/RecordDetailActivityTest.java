@@ -10,19 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.R;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -208,15 +199,6 @@ public class RecordDetailActivityTest extends AppFixture {
         return row(detail.binding.recyclerView, position);
     }
 
-    /** The row shown for an adapter position, laid out afresh. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void menu(RecordDetailActivity detail, int item) {
         click(detail.binding.ivMore);
         assertTrue(detail.dateTypePop.isShowing());
@@ -248,21 +230,7 @@ public class RecordDetailActivityTest extends AppFixture {
 
     /** What the other side's client does: a signed-in request to the server. */
     static void api(String token, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Authorization", token);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(answer, answer.contains("\"code\":200"));
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JSONObject answer = post(token, path, json);
+        assertEquals(answer.toJSONString(), 200, answer.getIntValue("code"));
     }
 }

@@ -78,7 +78,7 @@ public class SendMessageActivityTest extends AppFixture {
 
         main.restart().resume();
         waitFor("recent list", () -> homePage.binding.recyclerView.getAdapter().getItemCount() == 1);
-        View row = RecordDetailActivityTest.row(homePage.binding.recyclerView, 0);
+        View row = row(homePage.binding.recyclerView, 0);
         assertEquals(OTHER, text((TextView) row.findViewById(R.id.tv_item_name)));
         assertEquals("晚上见", text((TextView) row.findViewById(R.id.tv_item_duration)));
     }

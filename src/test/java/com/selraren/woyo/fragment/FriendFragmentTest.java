@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
@@ -21,35 +20,12 @@ import com.selraren.woyo.activity.FriendDetailActivity;
 import com.selraren.woyo.activity.MainActivity;
 import com.selraren.woyo.bean.FriendBean;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J12 friend list, J13 add friend, J14 delete friend from the list. */
 public class FriendFragmentTest extends AppFixture {
     public static final String ME = "13800000001";
-
-    /** Posts JSON to the backend as the user with that phone, as the app's requests do. */
-    public static JSONObject api(String phone, String path, Object body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("Authorization", backend.signIn(phone));
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
-            }
-            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Stores a friend with that remark for ME on the server. */
     public static void storeFriend(String phone, String nick) {

@@ -10,20 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.R;
 import com.selraren.woyo.activity.MainActivity;
 import com.selraren.woyo.activity.RecordDetailActivity;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -132,12 +124,7 @@ public class HomeFragmentTest extends AppFixture {
 
     /** The row shown for an adapter position, laid out afresh. */
     public static View row(HomeFragment home, int position) {
-        RecyclerView list = home.binding.recyclerView;
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(home.binding.recyclerView, position);
     }
 
     private static String name(HomeFragment home, int position) {
@@ -155,7 +142,7 @@ public class HomeFragmentTest extends AppFixture {
     private static void call(String from, String to) {
         JSONObject body = new JSONObject();
         body.put("called", to);
-        api(from, "/api/call/start", body);
+        call(from, "/api/call/start", body);
     }
 
     private static void send(String from, String to, String msgType, String content, String voiceInfo) {
@@ -164,31 +151,19 @@ public class HomeFragmentTest extends AppFixture {
         body.put("msgType", msgType);
         body.put("msgContent", content);
         body.put("voiceInfo", voiceInfo);
-        api(from, "/api/message/send", body);
+        call(from, "/api/message/send", body);
     }
 
     private static void remark(String phone, String nick) {
         JSONObject body = new JSONObject();
         body.put("friendPhone", phone);
         body.put("friendNick", nick);
-        api(ME, "/api/friend/saveUpdate", body);
+        call(ME, "/api/friend/saveUpdate", body);
     }
 
     /** What another client of the server does: a signed-in request, which must succeed. */
-    public static void api(String phone, String path, JSONObject body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("Authorization", backend.signIn(phone));
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-            }
-            JSONObject answer = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-            assertEquals(answer.toJSONString(), 200, answer.getIntValue("code"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    public static void call(String phone, String path, JSONObject body) {
+        JSONObject answer = api(phone, path, body);
+        assertEquals(answer.toJSONString(), 200, answer.getIntValue("code"));
     }
 }
