@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -50,7 +49,8 @@ import java.util.concurrent.Executors;
  * <p>Test-facing API:
  * <ul>
  * <li>{@link #shared()} starts the server once (port from "woyo.backend.port", else a free one) and
- * sets "woyo.api.base", "woyo.oss.endpoint" (both the base URL) and "woyo.oss.bucket" ("voice").
+ * sets "woyo.api.base", "woyo.oss.endpoint" (both the base URL), "woyo.oss.bucket" ("voice") and
+ * "woyo.voice.base" (where that bucket's objects are served).
  * Call it before ApiConstant is loaded. {@link #baseUrl()}, {@link #reset()}
  * (clears everything, reseeds products and the advert).</li>
  * <li>SMS gateway: {@link #lastSmsCode(String, int)} (type 1 login, 2 cancellation), {@link #outbox()}.</li>
@@ -103,7 +103,6 @@ public class Backend {
     private final List<JSONObject> products = new ArrayList<>();
     private final List<JSONObject> adverts = new ArrayList<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
-    private final Map<String, String> objectTypes = new HashMap<>();
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -137,6 +136,7 @@ public class Backend {
             System.setProperty("woyo.api.base", shared.baseUrl());
             System.setProperty("woyo.oss.endpoint", shared.baseUrl());
             System.setProperty("woyo.oss.bucket", "voice");
+            System.setProperty("woyo.voice.base", shared.baseUrl() + "/voice/");
         }
         return shared;
     }
@@ -165,7 +165,6 @@ public class Backend {
         shields.clear();
         orders.clear();
         objects.clear();
-        objectTypes.clear();
         products.clear();
         products.add(product(1001, "通话周卡", "6.00", "7天无限次云通话", 1, "0", 2, null));
         products.add(product(1002, "通话月卡", "18.00", "30天无限次云通话", 1, "1", 3, null));
@@ -434,7 +433,8 @@ public class Backend {
         u.put("smsUsefulNum", 0);
         u.put("smsTotal", 0);
         u.put("smsAcctTime", "0");
-        u.put("isRealName", "0");
+        // "1": the real-name check is still open to the user; a passed check sets "0".
+        u.put("isRealName", "1");
         u.put("createTime", String.valueOf(System.currentTimeMillis()));
         u.put("isFree", 1);
         // "1": the user shows nick and phone to people who search for them.
@@ -502,7 +502,7 @@ public class Backend {
         if (!validIdCard(idCard)) {
             return answer(400, "身份证号码校验失败，请核对后重新填写", null);
         }
-        u.put("isRealName", "1");
+        u.put("isRealName", "0");
         return ok("实名认证成功", null);
     }
 
@@ -752,7 +752,8 @@ public class Backend {
         f.put("friendId", ++seq);
         f.put("userId", u.getLongValue("userId"));
         f.put("friendPhone", phone);
-        f.put("friendNick", p.getString("friendNick") == null ? "" : p.getString("friendNick"));
+        String nick = p.getString("friendNick");
+        f.put("friendNick", nick != null ? nick : friendUser != null ? friendUser.getString("userNick") : "");
         f.put("friendUser", friendUser != null ? friendUser.getIntValue("userIdShow") : p.getIntValue("friendUser"));
         f.put("userStatus", friendUser != null ? friendUser.getString("userStatus") : p.getString("userStatus"));
         f.put("createTime", String.valueOf(System.currentTimeMillis()));
@@ -844,15 +845,6 @@ public class Backend {
             Map<String, String> pairs = new LinkedHashMap<>();
             pairs.put("app_id", "2021000000000000");
             pairs.put("biz_content", biz.toJSONString());
-            pairs.put("charset", "utf-8");
-            pairs.put("format", "json");
-            pairs.put("method", "alipay.trade.app.pay");
-            pairs.put("sign_type", "RSA2");
-            pairs.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
-            pairs.put("version", "1.0");
-            String unsigned = join(pairs);
-            // Not a real signature (there is no merchant key here): a digest of the signed text.
-            pairs.put("sign", Base64.getEncoder().encodeToString(digest("SHA-256", unsigned.getBytes(StandardCharsets.UTF_8))));
             return ok("成功", join(pairs));
         }
         JSONObject wx = new JSONObject(true);
@@ -883,43 +875,28 @@ public class Backend {
 
     // ---------------------------------------------------------------- object storage
 
+    /** PUT stores an object (what OSSManager uploads), GET serves it (what voice playback fetches). */
     private void oss(HttpExchange ex, String path) throws IOException {
         String method = ex.getRequestMethod();
         // Path style: /<bucket>/<key>; objects are kept by key.
         int slash = path.indexOf('/', 1);
         String key = slash < 0 ? "" : path.substring(slash + 1);
         byte[] body = readAll(ex.getRequestBody());
-        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").toUpperCase());
         byte[] data;
-        String type;
         synchronized (this) {
             if ("PUT".equals(method) && !key.isEmpty()) {
                 objects.put(key, body);
-                String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-                objectTypes.put(key, contentType == null ? "application/octet-stream" : contentType);
-            } else if ("DELETE".equals(method)) {
-                objects.remove(key);
-                objectTypes.remove(key);
             }
             data = objects.get(key);
-            type = objectTypes.get(key);
-        }
-        if ("PUT".equals(method) || "DELETE".equals(method) || "POST".equals(method)) {
-            if (data != null) {
-                ex.getResponseHeaders().set("ETag", "\"" + hex(digest("MD5", data)).toUpperCase() + "\"");
-            }
-            ex.sendResponseHeaders("DELETE".equals(method) ? 204 : 200, -1);
-            return;
         }
         if (data == null) {
             send(ex, 404, "application/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"
                     + "<Message>The specified key does not exist.</Message></Error>");
             return;
         }
+        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").toUpperCase());
         ex.getResponseHeaders().set("ETag", "\"" + hex(digest("MD5", data)).toUpperCase() + "\"");
-        ex.getResponseHeaders().set("Content-Type", type);
-        if ("HEAD".equals(method)) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
+        if ("PUT".equals(method)) {
             ex.sendResponseHeaders(200, -1);
             return;
         }
@@ -954,10 +931,6 @@ public class Backend {
     private static void send(HttpExchange ex, int status, String contentType, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", contentType);
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.sendResponseHeaders(status, -1);
-            return;
-        }
         ex.sendResponseHeaders(status, bytes.length);
         OutputStream os = ex.getResponseBody();
         os.write(bytes);

@@ -27,7 +27,6 @@ public class OneKeyLoginManager {
     private ShanYanUIConfig config;
     private PrivacyClickListener privacyListener;
     private OneKeyLoginListener loginListener;
-    private boolean loadingVisible = true;
     /** The token the open page logs in with; null while no page is open. */
     private String pageToken;
 
@@ -55,8 +54,8 @@ public class OneKeyLoginManager {
         this.privacyListener = listener;
     }
 
+    /** The stand-in's page shows no loading state: accepted and not used. */
     public void setLoadingVisibility(boolean visible) {
-        this.loadingVisible = visible;
     }
 
     /** Answers on the main thread; the flag is accepted and not used by the stand-in. */

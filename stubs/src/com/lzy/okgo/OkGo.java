@@ -33,7 +33,6 @@ public class OkGo {
     private final HttpHeaders commonHeaders = new HttpHeaders();
     /** Requests whose callback is not delivered yet; cancelTag removes them. */
     private final List<Pending> pending = new ArrayList<>();
-    private Application application;
 
     private static class Pending {
         final Object tag;
@@ -63,7 +62,6 @@ public class OkGo {
     }
 
     public OkGo init(Application application) {
-        this.application = application;
         return this;
     }
 
@@ -101,7 +99,7 @@ public class OkGo {
             pending.add(p);
         }
         if (builder == null) {
-            deliver(p, callback, new Response<String>(null, Headers.of(), -1,
+            deliver(p, callback, new Response<String>(null, Headers.of(),
                     new IOException("unusable URL: " + url)));
             return;
         }
@@ -118,7 +116,7 @@ public class OkGo {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(p, callback, new Response<String>(null, Headers.of(), -1, e));
+                deliver(p, callback, new Response<String>(null, Headers.of(), e));
             }
 
             @Override
@@ -127,14 +125,14 @@ public class OkGo {
                 try {
                     body = response.body().string();
                 } catch (IOException e) {
-                    deliver(p, callback, new Response<String>(null, response.headers(), response.code(), e));
+                    deliver(p, callback, new Response<String>(null, response.headers(), e));
                     return;
                 } finally {
                     response.close();
                 }
                 IOException error = response.isSuccessful() ? null
                         : new IOException("HTTP " + response.code() + " " + response.message());
-                deliver(p, callback, new Response<String>(body, response.headers(), response.code(), error));
+                deliver(p, callback, new Response<String>(body, response.headers(), error));
             }
         });
     }

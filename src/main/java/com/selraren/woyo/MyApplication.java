@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.selraren.woyo.utils.Constants;
 import com.selraren.woyo.utils.SpUtils;
+import com.selraren.woyo.utils.Tools;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
@@ -19,7 +20,6 @@ public class MyApplication extends Application {
         spUtils = new SpUtils();
         spUtils.init(this);
         OkGo.getInstance().init(this);
-        initOKGo();
     }
 
     public static Context getContext() {
@@ -27,10 +27,12 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Puts the stored token and device JSON on every later request. Called again after login, so
-     * the new token replaces the old header.
+     * Rebuilds the device JSON (with the stored phone and userId) and puts it and the stored token
+     * on every later request. Called once the agreement is given and again after login, so the new
+     * session replaces the old headers.
      */
     public static void initOKGo() {
+        Tools.initJson(context);
         HttpHeaders headers = new HttpHeaders();
         headers.put("Authorization", spUtils.getString("Authorization"));
         headers.put(Constants.apiHeaderInfo, spUtils.getString(Constants.apiHeaderInfo));

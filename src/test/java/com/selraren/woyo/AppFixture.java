@@ -12,15 +12,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
 import com.reyun.solar.engine.SolarEngineManager;
 import com.selraren.woyo.activity.LoginActivity;
 import com.selraren.woyo.activity.MainActivity;
+import com.selraren.woyo.utils.Constants;
 import com.selraren.woyo.utils.SdkInitManager;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -57,7 +61,7 @@ public abstract class AppFixture {
         OneKeyLoginManager.setCarrierToken(null);
         SolarEngineManager.reset();
         PayTask.setPaid(false);
-        WXAPIFactory.setInstalled(false);
+        WXAPIFactory.reset();
         ReflectionHelpers.setStaticField(SdkInitManager.class, "instance", null);
     }
 
@@ -115,26 +119,39 @@ public abstract class AppFixture {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A request of another client of the server (or of the user elsewhere): JSON, signed in. */
-    protected static JSONObject post(String token, String path, String json) {
+    /** A request of another client of the server (or of the user elsewhere), signed in as that phone: it must succeed. */
+    protected static JSONObject api(String phone, String path, Object body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("Authorization", token);
+            c.setRequestProperty("Authorization", backend.signIn(phone));
             try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
+                out.write(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
             }
-            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            JSONObject answer = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals(answer.toJSONString(), 200, answer.getIntValue("code"));
+            return answer;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** {@link #post} as the user with that phone. */
-    protected static JSONObject api(String phone, String path, Object body) {
-        return post(backend.signIn(phone), path, JSON.toJSONString(body));
+    /** The device JSON header that every request now carries (OkGo's common headers). */
+    protected static JSONObject sentHeaderInfo() {
+        HttpHeaders headers = ReflectionHelpers.getField(OkGo.getInstance(), "commonHeaders");
+        return JSON.parseObject(headers.get(Constants.apiHeaderInfo));
+    }
+
+    /** MainActivity's page of that type. */
+    protected static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The row shown for an adapter position, laid out afresh. */

@@ -8,17 +8,14 @@ public class Response<T> {
 
     private final T body;
     private final Headers headers;
-    private final int code;
     private final Throwable exception;
 
     /**
-     * @param code      the HTTP status, or -1 when no answer came
      * @param exception null on success; the IO failure, or the reason a non-2xx answer is an error
      */
-    public Response(T body, Headers headers, int code, Throwable exception) {
+    public Response(T body, Headers headers, Throwable exception) {
         this.body = body;
         this.headers = headers;
-        this.code = code;
         this.exception = exception;
     }
 
@@ -28,10 +25,6 @@ public class Response<T> {
 
     public Headers headers() {
         return headers;
-    }
-
-    public int code() {
-        return code;
     }
 
     public Throwable getException() {

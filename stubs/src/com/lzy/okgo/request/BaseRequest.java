@@ -39,10 +39,6 @@ public abstract class BaseRequest<T, R extends BaseRequest<T, R>> {
         return params(key, String.valueOf(value));
     }
 
-    public R params(String key, long value) {
-        return params(key, String.valueOf(value));
-    }
-
     /** Sends the request in the background; the callback runs on the main thread. */
     public void execute(StringCallback callback) {
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);

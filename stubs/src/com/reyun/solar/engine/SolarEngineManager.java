@@ -20,9 +20,6 @@ public class SolarEngineManager {
     private static SolarEngineManager instance;
 
     private final List<Object> trackedEvents = new ArrayList<>();
-    private String appKey;
-    private String channel;
-    private SolarEngineConfig config;
     private boolean initialized;
     private String distinctId;
 
@@ -42,18 +39,14 @@ public class SolarEngineManager {
     }
 
     public void preInit(Context context, String appKey) {
-        this.appKey = appKey;
     }
 
     public void setChannel(String channel) {
-        this.channel = channel;
     }
 
     /** Answers 0 at once; the distinct id is made from the app key and the device. */
     public void initialize(Context context, String appKey, SolarEngineConfig config,
                            OnInitializationCallback callback) {
-        this.appKey = appKey;
-        this.config = config;
         String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
                 + "/" + context.getPackageName();
         distinctId = UUID.nameUUIDFromBytes((appKey + "@" + device).getBytes(StandardCharsets.UTF_8)).toString();

@@ -540,6 +540,7 @@ public class FriendDetailActivity extends BaseActivity<ActivityFriendDetailBindi
 								ToastUtil.showToast("修改成功");
 								EventBus.getDefault().post(new BusEvent(Constants.eventCode.update_friend, null));
 								//更新UI
+								friendBean.setFriendNick(nick);
 								binding.tvDetailName.setText(nick);
 							} else {
 								ToastUtil.showToast(resultBean.getMsg());

@@ -150,7 +150,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
                     if (contactInfo != null) {
                         VoiceInfo voiceInfo = JSON.parseObject(contactInfo.getVoiceInfo(), VoiceInfo.class);
                         if (null != voiceInfo && !TextUtils.isEmpty(voiceInfo.getUrl())) {
-                            String recordPath = "https://voice-files.example/" + voiceInfo.getUrl();
+                            String recordPath = ApiConstant.VOICE_BASE + voiceInfo.getUrl();
                             startPlay(recordPath);
                         }
                     }
@@ -162,7 +162,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
                         if (contactInfo != null) {
                             VoiceInfo voiceInfo = JSON.parseObject(contactInfo.getVoiceInfo(), VoiceInfo.class);
                             if (null != voiceInfo && !TextUtils.isEmpty(voiceInfo.getUrl())) {
-                                String recordPath = "https://voice-files.example/" + voiceInfo.getUrl();
+                                String recordPath = ApiConstant.VOICE_BASE + voiceInfo.getUrl();
                                 startPlay(recordPath);
                             }
                         }
@@ -579,6 +579,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
                                 // nothing selected.
                                 recordBeans.clear();
                                 pageIndex = 1;
+                                binding.refreshLayout.setNoMoreData(false);
                                 deleteNum = 0;
                                 binding.ivAll.setImageResource(R.mipmap.icon13_wxz);
                                 binding.tvDeleteAll.setText("删除所选 (0)");

@@ -23,7 +23,6 @@ import com.selraren.woyo.databinding.DialogAgreeLayoutBinding;
 import com.selraren.woyo.utils.ApiConstant;
 import com.selraren.woyo.utils.Constants;
 import com.selraren.woyo.utils.SdkInitManager;
-import com.selraren.woyo.utils.Tools;
 
 /**
  * 启动页: asks for the privacy agreement once, then routes to the main or the login screens.
@@ -110,7 +109,6 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
      * the main screen for a stored session or the login screens otherwise.
      */
     private void proceed() {
-        Tools.initJson(this);
         MyApplication.initOKGo();
         SdkInitManager.initialize(this);
         Intent intent;

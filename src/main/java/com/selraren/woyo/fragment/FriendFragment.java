@@ -325,6 +325,7 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
                                     //更新View
                                     updateSearchView(searchBean, mBinding);
                                 } else {
+                                    mBinding.llSearchResult.setVisibility(View.GONE);
                                     ToastUtil.showToast("没有该用户");
                                 }
                             } else {

@@ -6,6 +6,8 @@ package com.selraren.woyo.utils;
  */
 public class ApiConstant {
     public static final String BASE_URL = System.getProperty("woyo.api.base", "http://127.0.0.1:8080");
+    /** Where voice clips are played from (setting "woyo.voice.base"): the stored object's key follows it. */
+    public static final String VOICE_BASE = System.getProperty("woyo.voice.base", "https://voice-files.example/");
 
     //登录、短信
     public static final String sendSmsUrl = BASE_URL + "/api/sms/send";

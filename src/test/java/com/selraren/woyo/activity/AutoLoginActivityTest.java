@@ -34,6 +34,8 @@ public class AutoLoginActivityTest extends AppFixture {
         assertEquals(user.getIntValue("userId"), MyApplication.spUtils.getInt("userId"));
         assertTrue(MyApplication.spUtils.getBoolean("isLogin"));
         assertEquals("13800000001", MyApplication.spUtils.getString("phone"));
+        assertEquals("13800000001", sentHeaderInfo().getString("phone"));
+        assertEquals(user.getIntValue("userId"), sentHeaderInfo().getIntValue("userId"));
         assertEquals(user.getString("userNick"), MyApplication.spUtils.getString("userName"));
         assertFalse(MyApplication.spUtils.getString("Authorization").isEmpty());
     }

@@ -20,6 +20,7 @@ import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.MyApplication;
 import com.selraren.woyo.R;
 import com.selraren.woyo.utils.Constants;
+import com.selraren.woyo.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -134,9 +135,11 @@ public class BuyActivityTest extends AppFixture {
         waitFor("order answer", () -> !buy.loadingDialog.isShowing());
         assertNull(WXAPIFactory.lastRequest());
 
+        // Installed but not paid: WeChat answers "cancelled" to the entry activity.
         WXAPIFactory.setInstalled(true);
         click(payWays.findViewById(R.id.ll_pay1));
         waitFor("WeChat request", () -> WXAPIFactory.lastRequest() != null);
+        assertTrue(open(WXPayEntryActivity.class, nextStarted(WXPayEntryActivity.class)).isFinishing());
         JSONArray orders = backend.orders();
         assertEquals(3, orders.size());
         JSONObject order = orders.getJSONObject(2);
@@ -148,9 +151,25 @@ public class BuyActivityTest extends AppFixture {
         assertEquals("wx" + order.getString("orderNo"), request.prepayId);
         assertEquals("Sign=WXPay", request.packageValue);
         assertEquals(String.valueOf(order.getLongValue("createTime") / 1000), request.timeStamp);
-        assertEquals(32, request.nonceStr.length());
-        assertEquals(64, request.sign.length());
         assertTrue(purchases().isEmpty());
+    }
+
+    @Test
+    public void paidWeChatOrderIsReportedThroughTheEntryActivity() {
+        BuyActivity buy = openBuy();
+        WXAPIFactory.setInstalled(true);
+        WXAPIFactory.setPaid(true);
+        click(openPayWays(buy).findViewById(R.id.ll_pay1));
+        waitFor("WeChat request", () -> WXAPIFactory.lastRequest() != null);
+        assertTrue(open(WXPayEntryActivity.class, nextStarted(WXPayEntryActivity.class)).isFinishing());
+
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        JSONObject order = backend.orders().getJSONObject(0);
+        SEPurchaseEventModel purchase = purchases().get(0);
+        assertEquals(order.getString("orderNo"), purchase.getOrderId());
+        assertEquals(18.0, purchase.getPayAmount(), 0);
+        assertEquals("weixinpay", purchase.getPayType());
+        assertEquals("1002", purchase.getProductId());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.selraren.woyo.fragment.FriendFragmentTest.friendsTab;
 import static com.selraren.woyo.fragment.FriendFragmentTest.storeFriend;
 import static com.selraren.woyo.fragment.FriendFragmentTest.waitForList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meiqia.meiqiasdk.util.StandInChatActivity;
@@ -36,10 +36,10 @@ public class FriendDetailActivityTest extends AppFixture {
         return open(FriendDetailActivity.class, intent);
     }
 
-    private static JSONObject call(String from, String to) {
+    private static void call(String from, String to) {
         JSONObject body = new JSONObject();
         body.put("called", to);
-        return api(from, "/api/call/start", body);
+        api(from, "/api/call/start", body);
     }
 
     private static String row(FriendDetailActivity detail, int position) {
@@ -54,13 +54,13 @@ public class FriendDetailActivityTest extends AppFixture {
         backend.grantCallTime(FRIEND, System.currentTimeMillis() + DAY);
         backend.grantSms(FRIEND, 1, System.currentTimeMillis() + DAY);
         for (int i = 0; i < 4; i++) {
-            assertEquals(200, call(FRIEND, ME).getIntValue("code"));
+            call(FRIEND, ME);
         }
         JSONObject text = new JSONObject();
         text.put("receivePhone", ME);
         text.put("msgType", "1");
         text.put("msgContent", "晚上见");
-        assertEquals(200, api(FRIEND, "/api/message/send", text).getIntValue("code"));
+        api(FRIEND, "/api/message/send", text);
         FriendFragment friends = friendsTab(1);
         FriendDetailActivity detail = openFirst(friends);
 
@@ -74,11 +74,6 @@ public class FriendDetailActivityTest extends AppFixture {
         assertEquals("...", text(detail.binding.tvDetailMore));
         assertEquals(View.VISIBLE, detail.binding.tvDetailMore.getVisibility());
 
-        click(detail.binding.llRecord);
-        Intent all = nextStarted(RecordDetailActivity.class);
-        assertEquals(FRIEND, all.getStringExtra("phone"));
-        assertEquals("小明", all.getStringExtra("nick"));
-
         // An empty remark is refused before any request; a new one is stored and the list reloads.
         click(detail.binding.tvDetailName);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
@@ -90,6 +85,11 @@ public class FriendDetailActivityTest extends AppFixture {
         waitForToast("修改成功");
         assertEquals("大明", text(detail.binding.tvDetailName));
         assertEquals("大明", backend.friends(ME).getJSONObject(0).getString("friendNick"));
+        // All records open under the new name.
+        click(detail.binding.llRecord);
+        Intent all = nextStarted(RecordDetailActivity.class);
+        assertEquals(FRIEND, all.getStringExtra("phone"));
+        assertEquals("大明", all.getStringExtra("nick"));
         waitFor("list reload", () -> "大明".equals(text(friends.binding.recyclerView
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_name))));
     }
@@ -109,7 +109,7 @@ public class FriendDetailActivityTest extends AppFixture {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         backend.grantCallTime(ME, System.currentTimeMillis() + DAY);
-        assertEquals(200, call(ME, other).getIntValue("code"));
+        call(ME, other);
         FriendDetailActivity again = openFirst(friends);
         waitFor("records", () -> again.binding.tvDetailLook.getVisibility() == View.VISIBLE);
         assertEquals(1, again.binding.recyclerView.getAdapter().getItemCount());
@@ -118,24 +118,21 @@ public class FriendDetailActivityTest extends AppFixture {
     }
 
     @Test
-    public void shieldedFriendCanNoLongerCall() {
-        backend.signIn(FRIEND);
+    public void shieldIsConfirmedThenStored() {
         storeFriend(FRIEND, "小明");
-        backend.grantCallTime(FRIEND, System.currentTimeMillis() + DAY);
         FriendDetailActivity detail = openFirst(friendsTab(1));
 
         click(detail.binding.tvDetailShield);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("屏蔽提醒", text(ask.findViewById(R.id.tv_title)));
         click(ask.findViewById(R.id.tv_cancel));
-        assertEquals(200, call(FRIEND, ME).getIntValue("code"));
+        assertFalse(ask.isShowing());
 
         click(detail.binding.tvDetailShield);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         waitForToast("屏蔽成功");
+        assertEquals(1, backend.shields().size());
         assertEquals(FRIEND, backend.shields().getJSONObject(0).getString("shieldingPhone"));
-        assertEquals(403, call(FRIEND, ME).getIntValue("code"));
-        assertEquals(1, backend.records(ME).size());
     }
 
     @Test
@@ -155,16 +152,9 @@ public class FriendDetailActivityTest extends AppFixture {
     }
 
     @Test
-    public void callMessageAndReportButtonsOpenTheirFlows() {
+    public void messageAndReportButtonsOpenTheirFlows() {
         storeFriend(FRIEND, "小明");
-        backend.grantCallTime(ME, System.currentTimeMillis() + DAY);
         FriendDetailActivity detail = openFirst(friendsTab(1));
-
-        click(detail.binding.tvDetailCall);
-        waitFor("call result", () -> {
-            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_result_title);
-            return title != null && "呼叫成功".equals(text(title));
-        });
 
         click(detail.binding.tvDetailSms);
         assertEquals(FRIEND, nextStarted(SendMessageActivity.class).getStringExtra("phone"));

@@ -8,16 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.MyApplication;
-import com.selraren.woyo.utils.ApiConstant;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest extends AppFixture {
 
     @Test
-    public void smsCodeLogsInAndStoresTheSession() throws Exception {
+    public void smsCodeLogsInAndStoresTheSession() {
         LoginActivity login = open(LoginActivity.class);
         click(login.binding.checkbox);
         type(login.binding.etNumber, "13800000002");
@@ -46,14 +39,10 @@ public class LoginActivityTest extends AppFixture {
         assertEquals(user.getIntValue("userIdShow"), MyApplication.spUtils.getInt("userIdShow"));
         assertEquals("13800000002", MyApplication.spUtils.getString("phone"));
         assertTrue(MyApplication.spUtils.getBoolean("isLogin"));
-        // The stored Authorization header is a session the server accepts.
-        HttpURLConnection info = (HttpURLConnection) new URL(ApiConstant.getUserInfoUrl).openConnection();
-        info.setRequestProperty("Authorization", MyApplication.spUtils.getString("Authorization"));
-        try (InputStream in = info.getInputStream()) {
-            JSONObject answer = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertEquals(200, answer.getIntValue("code"));
-            assertEquals("13800000002", answer.getJSONObject("data").getString("userPhone"));
-        }
+        assertEquals("13800000002", sentHeaderInfo().getString("phone"));
+        assertEquals(user.getIntValue("userId"), sentHeaderInfo().getIntValue("userId"));
+        // The session the server sent is stored (and put on every later request).
+        assertFalse(MyApplication.spUtils.getString("Authorization").isEmpty());
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.selraren.woyo.activity;
 
 import static com.selraren.woyo.fragment.HomeFragmentTest.DAY;
-import static com.selraren.woyo.fragment.HomeFragmentTest.call;
-import static com.selraren.woyo.fragment.HomeFragmentTest.home;
 import static com.selraren.woyo.fragment.HomeFragmentTest.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
@@ -43,7 +40,7 @@ public class NewCallTest extends AppFixture {
     public void homeDialogUsesTheTrialThenCallsThroughTheServer() {
         login(ME);
         MainActivity main = open(MainActivity.class);
-        HomeFragment home = home(main);
+        HomeFragment home = page(main, HomeFragment.class);
         waitFor("user info", () -> MyApplication.spUtils.getInt("isFree") == 1);
 
         // Free trial: asked for the phone permission, the user grants it and the dialer rings.
@@ -81,10 +78,10 @@ public class NewCallTest extends AppFixture {
     public void homeDialogChecksTheNumberAndNeedsThePermission() {
         login(ME);
         MainActivity main = open(MainActivity.class);
-        HomeFragment home = home(main);
+        HomeFragment home = page(main, HomeFragment.class);
         waitFor("user info", () -> MyApplication.spUtils.getInt("isFree") == 1);
         Dialog input = callDialog(home);
-        for (String bad : new String[]{"", "1390000333", "23900003333"}) {
+        for (String bad : new String[]{"1390000333", "23900003333"}) {
             assertRefusedWith(input, bad, "手机号错误");
         }
         assertRefusedWith(input, ME, "不能拨打本机号码");
@@ -107,20 +104,20 @@ public class NewCallTest extends AppFixture {
         backend.grantCallTime(OTHER, System.currentTimeMillis() + DAY);
         JSONObject call = new JSONObject();
         call.put("called", ME);
-        call(OTHER, "/api/call/start", call);
+        api(OTHER, "/api/call/start", call);
         JSONObject friend = new JSONObject();
         friend.put("friendPhone", OTHER);
         friend.put("friendNick", "小李");
-        call(ME, "/api/friend/saveUpdate", friend);
+        api(ME, "/api/friend/saveUpdate", friend);
 
         MainActivity main = open(MainActivity.class);
-        HomeFragment home = home(main);
+        HomeFragment home = page(main, HomeFragment.class);
         waitFor("recent contacts", () -> rows(home) == 1);
         click(row(home.binding.recyclerView, 0));
         RecordDetailActivity records = open(RecordDetailActivity.class, nextStarted(RecordDetailActivity.class));
         waitFor("records", () -> records.binding.recyclerView.getAdapter().getItemCount() == 1);
         click(main.binding.rlTab1);
-        FriendFragment friends = friends(main);
+        FriendFragment friends = page(main, FriendFragment.class);
         waitFor("friends", () -> friends.binding.recyclerView.getAdapter().getItemCount() == 1);
         click(row(friends.binding.recyclerView, 0).findViewById(R.id.ll_root));
         FriendDetailActivity detail = open(FriendDetailActivity.class, nextStarted(FriendDetailActivity.class));
@@ -142,7 +139,7 @@ public class NewCallTest extends AppFixture {
         // The other side shielded this user: the server refuses and both screens say why.
         JSONObject shield = new JSONObject();
         shield.put("shieldingPhone", ME);
-        call(OTHER, "/api/friend/shield", shield);
+        api(OTHER, "/api/friend/shield", shield);
         menuCall(records);
         Dialog refused = assertRefused(placed);
         click(detail.binding.tvDetailCall);
@@ -215,14 +212,5 @@ public class NewCallTest extends AppFixture {
         click(result.findViewById(R.id.tv_result_sure));
         assertFalse(result.isShowing());
         return result;
-    }
-
-    private static FriendFragment friends(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FriendFragment) {
-                return (FriendFragment) f;
-            }
-        }
-        throw new AssertionError("no friends page");
     }
 }

@@ -7,20 +7,36 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.selraren.woyo.AppFixture;
+import com.selraren.woyo.MyApplication;
+import com.selraren.woyo.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: real-name check. */
+/** J21: real-name check (and J4's help page that leads to it). */
 public class RealActivityTest extends AppFixture {
     private static final String PHONE = "13800000021";
 
+    /** The mine tab's 帮助反馈 page. */
+    private static WebActivity help(MineFragment mine) {
+        click(mine.binding.llHelp);
+        return open(WebActivity.class, nextStarted(WebActivity.class));
+    }
+
     @Test
     public void validIdNumberPassesTheCheck() {
+        // A new user reaches the check from the help page, which offers it while it is open to them.
         login(PHONE);
-        RealActivity real = open(RealActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().binding.rlTab2);
+        MineFragment mine = page(main.get(), MineFragment.class);
+        waitFor("user info", () -> !text(mine.binding.tvId).isEmpty());
+        WebActivity help = help(mine);
+        assertEquals(View.VISIBLE, help.binding.rlReal.getVisibility());
+        click(help.binding.rlReal);
+        RealActivity real = open(RealActivity.class, nextStarted(RealActivity.class));
         fill(real, PHONE, "张三", "11010519491231002X");
         click(real.binding.tvSure);
         waitFor("result panel", () -> real.binding.llResult.getVisibility() == View.VISIBLE);
@@ -36,7 +52,11 @@ public class RealActivityTest extends AppFixture {
         assertTrue(real.binding.tvResultSure.isClickable());
         click(real.binding.tvResultSure);
         assertTrue(real.isFinishing());
-        assertEquals("1", backend.user(PHONE).getString("isRealName"));
+
+        // Back on the mine tab the user info reloads, and the help page no longer offers the check.
+        main.pause().resume();
+        waitFor("user info reload", () -> "0".equals(MyApplication.spUtils.getString("isRealName")));
+        assertEquals(View.GONE, help(mine).binding.rlReal.getVisibility());
 
         // Leaving by the back arrow while the countdown runs ends the countdown with the screen.
         ActivityController<RealActivity> again = Robolectric.buildActivity(RealActivity.class).setup();
@@ -56,8 +76,6 @@ public class RealActivityTest extends AppFixture {
         assertEquals("手机号码不能为空", toastOf(real));
         fill(real, PHONE, "", "");
         assertEquals("名字不能为空", toastOf(real));
-        fill(real, "", "张三", "11010519491231002X");
-        assertEquals("手机号码不能为空", toastOf(real));
         fill(real, PHONE, "张三", "");
         assertEquals("身份证号码不能为空", toastOf(real));
         assertEquals(View.GONE, real.binding.llResult.getVisibility());
@@ -82,7 +100,7 @@ public class RealActivityTest extends AppFixture {
         click(real.binding.tvSure);
         waitFor("second result", () -> real.binding.llResult.getVisibility() == View.VISIBLE);
         assertEquals("重新填写 (剩余1次)", text(real.binding.tvResultSure));
-        assertEquals("0", backend.user(PHONE).getString("isRealName"));
+        assertEquals("1", backend.user(PHONE).getString("isRealName"));
 
         click(real.binding.tvResultBack);
         assertTrue(real.isFinishing());

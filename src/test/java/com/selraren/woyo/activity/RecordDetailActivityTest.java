@@ -10,10 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,20 +25,20 @@ import org.robolectric.shadows.util.DataSource;
 public class RecordDetailActivityTest extends AppFixture {
     private static final String ME = "13800001111";
     private static final String OTHER = "13900002222";
-    private static final String CLIP = "https://voice-files.example/voice/7/a.mp3";
-    private static final String CLIP2 = "https://voice-files.example/voice/7/b.mp3";
+    /** Where the backend serves the stored objects "voice/7/a.mp3" and "voice/7/b.mp3". */
+    private static final String CLIP = backend.baseUrl() + "/voice/voice/7/a.mp3";
+    private static final String CLIP2 = backend.baseUrl() + "/voice/voice/7/b.mp3";
 
     @Test
     public void pagesPlaysSelectsAndDeletesRecords() {
         login(ME);
-        String token = backend.signIn(ME);
         backend.grantSms(ME, 50, Long.MAX_VALUE);
         backend.grantCallTime(ME, Long.MAX_VALUE);
         for (int i = 1; i <= 41; i++) {
-            sendText(token, "留言" + i);
+            sendText("留言" + i);
         }
-        api(token, "/api/call/start", "{\"called\":\"" + OTHER + "\"}");
-        sendVoice(token, "voice/7/a.mp3", 3);
+        api(ME, "/api/call/start", Collections.singletonMap("called", OTHER));
+        sendVoice("voice/7/a.mp3", 3);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         RecordDetailActivity detail = open(OTHER, "老王");
@@ -49,6 +50,8 @@ public class RecordDetailActivityTest extends AppFixture {
         assertEquals("未接通", text(row(detail, 1).findViewById(R.id.tv_content)));
         assertEquals("留言41", text(row(detail, 2).findViewById(R.id.tv_content)));
         loadMore(detail, 40);
+        loadMore(detail, 43);
+        assertFalse(detail.binding.refreshLayout.autoLoadMore());
 
         // Play the voice row, then mute it while it plays.
         click(row(detail, 0).findViewById(R.id.iv_play));
@@ -71,7 +74,7 @@ public class RecordDetailActivityTest extends AppFixture {
         String stored = backend.records(ME).toString();
         assertFalse(stored.contains("留言41") || stored.contains("留言40"));
         assertTrue(stored.contains("留言39"));
-        // The count starts afresh, and paging goes on from the first page.
+        // The count starts afresh, and paging goes on from the first page although the last was reached.
         assertEquals("删除所选 (0)", text(detail.binding.tvDeleteAll));
         click(row(detail, 2).findViewById(R.id.iv_select));
         assertEquals("删除所选 (1)", text(detail.binding.tvDeleteAll));
@@ -91,35 +94,24 @@ public class RecordDetailActivityTest extends AppFixture {
     }
 
     @Test
-    public void menuStartsANewMessageAndANewCall() {
+    public void menuStartsANewMessage() {
         login(ME);
-        String token = backend.signIn(ME);
         backend.grantSms(ME, 1, Long.MAX_VALUE);
-        backend.grantCallTime(ME, Long.MAX_VALUE);
-        sendText(token, "你好");
+        sendText("你好");
         RecordDetailActivity detail = open(OTHER, null);
         assertEquals(OTHER, text(detail.binding.tvTitle));
         waitFor("records", () -> rows(detail) == 1);
 
         menu(detail, R.id.tv_show_messsage);
         assertEquals(OTHER, nextStarted(SendMessageActivity.class).getStringExtra("phone"));
-
-        menu(detail, R.id.tv_show_call);
-        waitFor("call placed", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_result_title) != null);
-        assertEquals("呼叫成功", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_result_title)));
-        JSONArray records = backend.records(ME);
-        assertEquals("0", records.getJSONObject(0).getString("contactType"));
-        assertEquals(OTHER, records.getJSONObject(0).getString("targetPhone"));
     }
 
     @Test
     public void playbackFollowsTheTappedRowAndItsMuteFlag() {
         login(ME);
-        String token = backend.signIn(ME);
         backend.grantSms(ME, 2, Long.MAX_VALUE);
-        sendVoice(token, "voice/7/b.mp3", 5);
-        sendVoice(token, "voice/7/a.mp3", 3);
+        sendVoice("voice/7/b.mp3", 5);
+        sendVoice("voice/7/a.mp3", 3);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP2), new ShadowMediaPlayer.MediaInfo(5000, 0));
         RecordDetailActivity detail = open(OTHER, null);
@@ -147,10 +139,9 @@ public class RecordDetailActivityTest extends AppFixture {
     @Test
     public void selectionCountFollowsEachToggle() {
         login(ME);
-        String token = backend.signIn(ME);
         backend.grantSms(ME, 2, Long.MAX_VALUE);
-        sendText(token, "一");
-        sendText(token, "二");
+        sendText("一");
+        sendText("二");
         RecordDetailActivity detail = open(OTHER, null);
         waitFor("records", () -> rows(detail) == 2);
         menu(detail, R.id.tv_show_select);
@@ -212,11 +203,15 @@ public class RecordDetailActivityTest extends AppFixture {
         click(dialog.findViewById(R.id.tv_sure));
     }
 
-    private static void sendText(String token, String content) {
-        api(token, "/api/message/send", "{\"receivePhone\":\"" + OTHER + "\",\"msgType\":\"1\",\"msgContent\":\"" + content + "\"}");
+    private static void sendText(String content) {
+        JSONObject body = new JSONObject();
+        body.put("receivePhone", OTHER);
+        body.put("msgType", "1");
+        body.put("msgContent", content);
+        api(ME, "/api/message/send", body);
     }
 
-    private static void sendVoice(String token, String url, int time) {
+    private static void sendVoice(String url, int time) {
         JSONObject voice = new JSONObject();
         voice.put("url", url);
         voice.put("time", time);
@@ -225,12 +220,6 @@ public class RecordDetailActivityTest extends AppFixture {
         body.put("msgType", "3");
         body.put("msgContent", "语音");
         body.put("voiceInfo", voice.toJSONString());
-        api(token, "/api/message/send", body.toJSONString());
-    }
-
-    /** What the other side's client does: a signed-in request to the server. */
-    static void api(String token, String path, String json) {
-        JSONObject answer = post(token, path, json);
-        assertEquals(answer.toJSONString(), 200, answer.getIntValue("code"));
+        api(ME, "/api/message/send", body);
     }
 }

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -28,8 +27,10 @@ import com.selraren.woyo.fragment.HomeFragment;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,13 +52,7 @@ public class SendMessageActivityTest extends AppFixture {
         login(ME);
         backend.grantSms(ME, 5, Long.MAX_VALUE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        HomeFragment home = null;
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                home = (HomeFragment) f;
-            }
-        }
-        HomeFragment homePage = home;
+        HomeFragment homePage = page(main.get(), HomeFragment.class);
         waitFor("empty recent list", () -> homePage.binding.llEmpty.getVisibility() == View.VISIBLE);
 
         click(homePage.binding.ivCall);
@@ -108,7 +103,7 @@ public class SendMessageActivityTest extends AppFixture {
 
         // Any other refusal shows the server's message.
         backend.grantSms(ME, 1, Long.MAX_VALUE);
-        RecordDetailActivityTest.api(backend.signIn(OTHER), "/api/friend/shield", "{\"shieldingPhone\":\"" + ME + "\"}");
+        api(OTHER, "/api/friend/shield", Collections.singletonMap("shieldingPhone", ME));
         click(send.binding.llSend);
         waitForToast("对方已将您屏蔽，无法发送");
         assertFalse(send.isFinishing());
@@ -116,6 +111,7 @@ public class SendMessageActivityTest extends AppFixture {
 
     @Test
     public void voiceMessageIsRecordedUploadedPlayedAndSent() throws IOException {
+        backend.signIn(OTHER);
         login(ME);
         backend.grantSms(ME, 1, Long.MAX_VALUE);
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
@@ -147,6 +143,17 @@ public class SendMessageActivityTest extends AppFixture {
         JSONObject voice = JSON.parseObject(JSON.parseObject(record.getString("contactInfo")).getString("voiceInfo"));
         assertEquals(key, voice.getString("url"));
         assertEquals(seconds, voice.getIntValue("time"));
+
+        // The receiver plays it from where the upload is stored.
+        login(OTHER);
+        RecordDetailActivity detail = open(RecordDetailActivity.class,
+                new Intent(app(), RecordDetailActivity.class).putExtra("phone", ME));
+        waitFor("record", () -> detail.binding.recyclerView.getAdapter().getItemCount() == 1);
+        String stored = backend.baseUrl() + "/voice/" + key;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        click(row(detail.binding.recyclerView, 0).findViewById(R.id.iv_play));
+        assertEquals(DataSource.toDataSource(stored), shadowOf(detail.mMediaPlayer).getDataSource());
+        assertArrayEquals(CLIP, new URL(stored).openStream().readAllBytes());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,7 +31,7 @@ public class FriendFragmentTest extends AppFixture {
         JSONObject f = new JSONObject();
         f.put("friendPhone", phone);
         f.put("friendNick", nick);
-        assertEquals(200, api(ME, "/api/friend/saveUpdate", f).getIntValue("code"));
+        api(ME, "/api/friend/saveUpdate", f);
     }
 
     /** Signs ME in, opens the main screen on the friends tab and waits for the list of that size. */
@@ -40,12 +39,7 @@ public class FriendFragmentTest extends AppFixture {
         login(ME);
         MainActivity main = open(MainActivity.class);
         click(main.binding.rlTab1);
-        FriendFragment friends = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FriendFragment) {
-                friends = (FriendFragment) f;
-            }
-        }
+        FriendFragment friends = page(main, FriendFragment.class);
         waitForList(friends, size);
         return friends;
     }
@@ -118,7 +112,8 @@ public class FriendFragmentTest extends AppFixture {
         waitForToast("添加成功");
         assertFalse(dialog.isShowing());
         waitForList(friends, 1);
-        assertEquals("#|13900000002|", shown(friends, 0));
+        // A member added without a remark is listed under their nickname.
+        assertEquals("Y|用户0002|13900000002", shown(friends, 0));
         assertEquals(View.VISIBLE, friends.binding.ivAdd.getVisibility());
         JSONObject stored = backend.friends(ME).getJSONObject(0);
         assertEquals(backend.user("13900000002").getIntValue("userIdShow"), stored.getIntValue("friendUser"));
@@ -137,16 +132,17 @@ public class FriendFragmentTest extends AppFixture {
         TextView name = dialog.findViewById(R.id.tv_search_name);
         TextView phone = dialog.findViewById(R.id.tv_search_phone);
 
-        type(dialog.findViewById(R.id.et_phone), "13911112222");
-        click(dialog.findViewById(R.id.tv_add_search));
-        waitForToast("没有该用户");
-        assertEquals(View.GONE, dialog.findViewById(R.id.ll_search_result).getVisibility());
-
         // By shown ID; a user with call time shows the ID instead of the phone.
         type(dialog.findViewById(R.id.et_phone), shownId);
         click(dialog.findViewById(R.id.tv_add_search));
         waitFor("card", () -> ("ID: " + shownId).equals(text(phone)));
         assertEquals("用户0003", text(name));
+
+        // Nobody found: the card goes with the result.
+        type(dialog.findViewById(R.id.et_phone2), "13911112222");
+        click(dialog.findViewById(R.id.tv_add_search2));
+        waitForToast("没有该用户");
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_search_result).getVisibility());
 
         // The second search field; adding an existing friend or oneself is refused.
         type(dialog.findViewById(R.id.et_phone2), "13900000002");

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
@@ -39,7 +38,7 @@ public class HomeFragmentTest extends AppFixture {
         backend.grantCallTime("13900000003", System.currentTimeMillis() + DAY);
         call("13900000003", ME);
 
-        HomeFragment home = home(open(MainActivity.class));
+        HomeFragment home = page(open(MainActivity.class), HomeFragment.class);
         waitFor("records", () -> rows(home) == 3);
         assertEquals(View.GONE, home.binding.llEmpty.getVisibility());
         assertRow(home, 0, "13900000003", "未接通", R.mipmap.icon14_dh, View.GONE);
@@ -55,7 +54,7 @@ public class HomeFragmentTest extends AppFixture {
     @Test
     public void noRecordsShowsTheEmptyState() {
         login(ME);
-        HomeFragment home = home(open(MainActivity.class));
+        HomeFragment home = page(open(MainActivity.class), HomeFragment.class);
         waitFor("empty state", () -> home.binding.llEmpty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.binding.refreshLayout.getVisibility());
         assertEquals(0, rows(home));
@@ -68,7 +67,7 @@ public class HomeFragmentTest extends AppFixture {
         for (int i = 10; i <= 30; i++) {
             call(ME, "139000000" + i);
         }
-        HomeFragment home = home(open(MainActivity.class));
+        HomeFragment home = page(open(MainActivity.class), HomeFragment.class);
         waitFor("first page", () -> rows(home) == 20);
         assertEquals("13900000030", name(home, 0));
 
@@ -87,7 +86,7 @@ public class HomeFragmentTest extends AppFixture {
     public void validAdvertShowsItsCopyAndOpensItsUrl() {
         login(ME);
         backend.setAdvert("首充半价", backend.baseUrl() + "/pages/help.html", true);
-        HomeFragment home = home(open(MainActivity.class));
+        HomeFragment home = page(open(MainActivity.class), HomeFragment.class);
         waitFor("advert", () -> home.binding.llAdvert.getVisibility() == View.VISIBLE);
         assertEquals("首充半价", text(home.binding.tvAdvert));
 
@@ -101,21 +100,12 @@ public class HomeFragmentTest extends AppFixture {
     public void invalidAdvertHidesTheBanner() {
         login(ME);
         backend.setAdvert("已下线", backend.baseUrl() + "/pages/help.html", false);
-        HomeFragment home = home(open(MainActivity.class));
+        HomeFragment home = page(open(MainActivity.class), HomeFragment.class);
         waitFor("advert answer", () -> ShadowLog.getLogsForTag("HomeFragment").stream()
                 .anyMatch(l -> l.msg.contains("已下线")));
         assertEquals(View.GONE, home.binding.llAdvert.getVisibility());
         click(home.binding.llAdvert);
         assertNull(shadowOf(app()).getNextStartedActivity());
-    }
-
-    public static HomeFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home page");
     }
 
     public static int rows(HomeFragment home) {
@@ -142,7 +132,7 @@ public class HomeFragmentTest extends AppFixture {
     private static void call(String from, String to) {
         JSONObject body = new JSONObject();
         body.put("called", to);
-        call(from, "/api/call/start", body);
+        api(from, "/api/call/start", body);
     }
 
     private static void send(String from, String to, String msgType, String content, String voiceInfo) {
@@ -151,19 +141,13 @@ public class HomeFragmentTest extends AppFixture {
         body.put("msgType", msgType);
         body.put("msgContent", content);
         body.put("voiceInfo", voiceInfo);
-        call(from, "/api/message/send", body);
+        api(from, "/api/message/send", body);
     }
 
     private static void remark(String phone, String nick) {
         JSONObject body = new JSONObject();
         body.put("friendPhone", phone);
         body.put("friendNick", nick);
-        call(ME, "/api/friend/saveUpdate", body);
-    }
-
-    /** What another client of the server does: a signed-in request, which must succeed. */
-    public static void call(String phone, String path, JSONObject body) {
-        JSONObject answer = api(phone, path, body);
-        assertEquals(answer.toJSONString(), 200, answer.getIntValue("code"));
+        api(ME, "/api/friend/saveUpdate", body);
     }
 }

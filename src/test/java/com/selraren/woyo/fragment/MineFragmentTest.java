@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.meiqia.meiqiasdk.util.StandInChatActivity;
 import com.selraren.woyo.AppFixture;
@@ -45,14 +44,8 @@ public class MineFragmentTest extends AppFixture {
         login(PHONE);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().binding.rlTab2);
-        MineFragment mine = null;
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = (MineFragment) f;
-            }
-        }
-        MineFragment shown = mine;
-        waitFor("user info", () -> !text(shown.binding.tvId).isEmpty());
+        MineFragment mine = page(main.get(), MineFragment.class);
+        waitFor("user info", () -> !text(mine.binding.tvId).isEmpty());
         return mine;
     }
 
