@@ -20,6 +20,10 @@ public class MyApplication extends Application {
         spUtils = new SpUtils();
         spUtils.init(this);
         OkGo.getInstance().init(this);
+        // A restarted process keeps its session; device info is read only once the user has agreed.
+        if (spUtils.getBoolean(Constants.isAgree)) {
+            initOKGo();
+        }
     }
 
     public static Context getContext() {

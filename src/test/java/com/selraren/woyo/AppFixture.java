@@ -34,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -136,6 +137,27 @@ public abstract class AppFixture {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Other clients' requests: a call, a message (msgType 1 text, 3 voice) and a friend with a remark. */
+    protected static void call(String from, String to) {
+        api(from, "/api/call/start", Collections.singletonMap("called", to));
+    }
+
+    protected static void send(String from, String to, String msgType, String content, String voiceInfo) {
+        JSONObject body = new JSONObject();
+        body.put("receivePhone", to);
+        body.put("msgType", msgType);
+        body.put("msgContent", content);
+        body.put("voiceInfo", voiceInfo);
+        api(from, "/api/message/send", body);
+    }
+
+    protected static void storeFriend(String owner, String phone, String nick) {
+        JSONObject body = new JSONObject();
+        body.put("friendPhone", phone);
+        body.put("friendNick", nick);
+        api(owner, "/api/friend/saveUpdate", body);
     }
 
     /** The device JSON header that every request now carries (OkGo's common headers). */

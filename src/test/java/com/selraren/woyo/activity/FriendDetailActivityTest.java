@@ -2,7 +2,6 @@ package com.selraren.woyo.activity;
 
 import static com.selraren.woyo.fragment.FriendFragmentTest.ME;
 import static com.selraren.woyo.fragment.FriendFragmentTest.friendsTab;
-import static com.selraren.woyo.fragment.FriendFragmentTest.storeFriend;
 import static com.selraren.woyo.fragment.FriendFragmentTest.waitForList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.meiqia.meiqiasdk.util.StandInChatActivity;
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.R;
@@ -36,12 +34,6 @@ public class FriendDetailActivityTest extends AppFixture {
         return open(FriendDetailActivity.class, intent);
     }
 
-    private static void call(String from, String to) {
-        JSONObject body = new JSONObject();
-        body.put("called", to);
-        api(from, "/api/call/start", body);
-    }
-
     private static String row(FriendDetailActivity detail, int position) {
         View row = detail.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
         return text(row.findViewById(R.id.tv_content));
@@ -50,17 +42,13 @@ public class FriendDetailActivityTest extends AppFixture {
     @Test
     public void detailShowsFriendAndRecentRecordsAndEditsTheRemark() {
         backend.signIn(FRIEND);
-        storeFriend(FRIEND, "小明");
+        storeFriend(ME, FRIEND, "小明");
         backend.grantCallTime(FRIEND, System.currentTimeMillis() + DAY);
         backend.grantSms(FRIEND, 1, System.currentTimeMillis() + DAY);
         for (int i = 0; i < 4; i++) {
             call(FRIEND, ME);
         }
-        JSONObject text = new JSONObject();
-        text.put("receivePhone", ME);
-        text.put("msgType", "1");
-        text.put("msgContent", "晚上见");
-        api(FRIEND, "/api/message/send", text);
+        send(FRIEND, ME, "1", "晚上见", null);
         FriendFragment friends = friendsTab(1);
         FriendDetailActivity detail = openFirst(friends);
 
@@ -97,7 +85,7 @@ public class FriendDetailActivityTest extends AppFixture {
     @Test
     public void friendWithoutAccountOrRecordsShowsPlaceholders() {
         String other = "13900000009";
-        storeFriend(other, "");
+        storeFriend(ME, other, "");
         FriendFragment friends = friendsTab(1);
         FriendDetailActivity detail = openFirst(friends);
         assertEquals(other, text(detail.binding.tvDetailName));
@@ -119,7 +107,7 @@ public class FriendDetailActivityTest extends AppFixture {
 
     @Test
     public void shieldIsConfirmedThenStored() {
-        storeFriend(FRIEND, "小明");
+        storeFriend(ME, FRIEND, "小明");
         FriendDetailActivity detail = openFirst(friendsTab(1));
 
         click(detail.binding.tvDetailShield);
@@ -137,7 +125,7 @@ public class FriendDetailActivityTest extends AppFixture {
 
     @Test
     public void deleteFromDetailClosesItAndReloadsTheList() {
-        storeFriend(FRIEND, "小明");
+        storeFriend(ME, FRIEND, "小明");
         FriendFragment friends = friendsTab(1);
         FriendDetailActivity detail = openFirst(friends);
 
@@ -153,7 +141,7 @@ public class FriendDetailActivityTest extends AppFixture {
 
     @Test
     public void messageAndReportButtonsOpenTheirFlows() {
-        storeFriend(FRIEND, "小明");
+        storeFriend(ME, FRIEND, "小明");
         FriendDetailActivity detail = openFirst(friendsTab(1));
 
         click(detail.binding.tvDetailSms);

@@ -102,13 +102,8 @@ public class NewCallTest extends AppFixture {
         login(ME);
         backend.signIn(OTHER);
         backend.grantCallTime(OTHER, System.currentTimeMillis() + DAY);
-        JSONObject call = new JSONObject();
-        call.put("called", ME);
-        api(OTHER, "/api/call/start", call);
-        JSONObject friend = new JSONObject();
-        friend.put("friendPhone", OTHER);
-        friend.put("friendNick", "小李");
-        api(ME, "/api/friend/saveUpdate", friend);
+        call(OTHER, ME);
+        storeFriend(ME, OTHER, "小李");
 
         MainActivity main = open(MainActivity.class);
         HomeFragment home = page(main, HomeFragment.class);

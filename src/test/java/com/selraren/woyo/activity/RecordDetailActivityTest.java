@@ -10,11 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.R;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,10 +32,10 @@ public class RecordDetailActivityTest extends AppFixture {
         backend.grantSms(ME, 50, Long.MAX_VALUE);
         backend.grantCallTime(ME, Long.MAX_VALUE);
         for (int i = 1; i <= 41; i++) {
-            sendText("留言" + i);
+            send(ME, OTHER, "1", "留言" + i, null);
         }
-        api(ME, "/api/call/start", Collections.singletonMap("called", OTHER));
-        sendVoice("voice/7/a.mp3", 3);
+        call(ME, OTHER);
+        send(ME, OTHER, "3", "语音", "{\"url\":\"voice/7/a.mp3\",\"time\":3}");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         RecordDetailActivity detail = open(OTHER, "老王");
@@ -97,7 +94,7 @@ public class RecordDetailActivityTest extends AppFixture {
     public void menuStartsANewMessage() {
         login(ME);
         backend.grantSms(ME, 1, Long.MAX_VALUE);
-        sendText("你好");
+        send(ME, OTHER, "1", "你好", null);
         RecordDetailActivity detail = open(OTHER, null);
         assertEquals(OTHER, text(detail.binding.tvTitle));
         waitFor("records", () -> rows(detail) == 1);
@@ -110,8 +107,8 @@ public class RecordDetailActivityTest extends AppFixture {
     public void playbackFollowsTheTappedRowAndItsMuteFlag() {
         login(ME);
         backend.grantSms(ME, 2, Long.MAX_VALUE);
-        sendVoice("voice/7/b.mp3", 5);
-        sendVoice("voice/7/a.mp3", 3);
+        send(ME, OTHER, "3", "语音", "{\"url\":\"voice/7/b.mp3\",\"time\":5}");
+        send(ME, OTHER, "3", "语音", "{\"url\":\"voice/7/a.mp3\",\"time\":3}");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP2), new ShadowMediaPlayer.MediaInfo(5000, 0));
         RecordDetailActivity detail = open(OTHER, null);
@@ -140,8 +137,8 @@ public class RecordDetailActivityTest extends AppFixture {
     public void selectionCountFollowsEachToggle() {
         login(ME);
         backend.grantSms(ME, 2, Long.MAX_VALUE);
-        sendText("一");
-        sendText("二");
+        send(ME, OTHER, "1", "一", null);
+        send(ME, OTHER, "1", "二", null);
         RecordDetailActivity detail = open(OTHER, null);
         waitFor("records", () -> rows(detail) == 2);
         menu(detail, R.id.tv_show_select);
@@ -201,25 +198,5 @@ public class RecordDetailActivityTest extends AppFixture {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(title, text((TextView) dialog.findViewById(R.id.tv_title)));
         click(dialog.findViewById(R.id.tv_sure));
-    }
-
-    private static void sendText(String content) {
-        JSONObject body = new JSONObject();
-        body.put("receivePhone", OTHER);
-        body.put("msgType", "1");
-        body.put("msgContent", content);
-        api(ME, "/api/message/send", body);
-    }
-
-    private static void sendVoice(String url, int time) {
-        JSONObject voice = new JSONObject();
-        voice.put("url", url);
-        voice.put("time", time);
-        JSONObject body = new JSONObject();
-        body.put("receivePhone", OTHER);
-        body.put("msgType", "3");
-        body.put("msgContent", "语音");
-        body.put("voiceInfo", voice.toJSONString());
-        api(ME, "/api/message/send", body);
     }
 }

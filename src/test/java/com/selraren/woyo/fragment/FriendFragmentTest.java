@@ -26,14 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class FriendFragmentTest extends AppFixture {
     public static final String ME = "13800000001";
 
-    /** Stores a friend with that remark for ME on the server. */
-    public static void storeFriend(String phone, String nick) {
-        JSONObject f = new JSONObject();
-        f.put("friendPhone", phone);
-        f.put("friendNick", nick);
-        api(ME, "/api/friend/saveUpdate", f);
-    }
-
     /** Signs ME in, opens the main screen on the friends tab and waits for the list of that size. */
     public static FriendFragment friendsTab(int size) {
         login(ME);
@@ -68,13 +60,13 @@ public class FriendFragmentTest extends AppFixture {
 
     @Test
     public void friendsAreSortedByPinyinWithOneHeaderPerLetter() {
-        storeFriend("13900000001", "张伟");
-        storeFriend("13900000002", "bob");
-        storeFriend("13900000003", "");
-        storeFriend("13900000004", "阿强");
-        storeFriend("13900000005", "8号");
-        storeFriend("13900000006", "Bella");
-        storeFriend("13900000007", "王五");
+        storeFriend(ME, "13900000001", "张伟");
+        storeFriend(ME, "13900000002", "bob");
+        storeFriend(ME, "13900000003", "");
+        storeFriend(ME, "13900000004", "阿强");
+        storeFriend(ME, "13900000005", "8号");
+        storeFriend(ME, "13900000006", "Bella");
+        storeFriend(ME, "13900000007", "王五");
         FriendFragment friends = friendsTab(7);
 
         assertEquals("A|阿强|13900000004", shown(friends, 0));
@@ -122,7 +114,7 @@ public class FriendFragmentTest extends AppFixture {
     @Test
     public void searchShowsTheCardPerUserAndTheServerRefusesWrongAdds() {
         backend.signIn("13900000002");
-        storeFriend("13900000002", "小明");
+        storeFriend(ME, "13900000002", "小明");
         backend.signIn("13900000003");
         backend.grantCallTime("13900000003", System.currentTimeMillis() + 86_400_000L);
         String shownId = backend.user("13900000003").getString("userIdShow");
@@ -161,8 +153,8 @@ public class FriendFragmentTest extends AppFixture {
 
     @Test
     public void deleteFromTheListRemovesTheTappedFriendAndReloads() {
-        storeFriend("13900000001", "张伟");
-        storeFriend("13900000004", "阿强");
+        storeFriend(ME, "13900000001", "张伟");
+        storeFriend(ME, "13900000004", "阿强");
         FriendFragment friends = friendsTab(2);
 
         click(row(friends, 1).findViewById(R.id.tv_delete));

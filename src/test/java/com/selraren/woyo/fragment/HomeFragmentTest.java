@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 
-import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.R;
 import com.selraren.woyo.activity.MainActivity;
@@ -30,7 +29,7 @@ public class HomeFragmentTest extends AppFixture {
         backend.grantCallTime(ME, System.currentTimeMillis() + DAY);
         backend.grantSms(ME, 10, System.currentTimeMillis() + DAY);
         call(ME, "13900000001");
-        remark("13900000002", "老王");
+        storeFriend(ME, "13900000002", "老王");
         send(ME, "13900000002", "1", "晚上见", null);
         send(ME, "13900000001", "3", "语音", "{\"url\":\"voice/1/a.mp3\",\"time\":3}");
         // An incoming call is a record too.
@@ -127,27 +126,5 @@ public class HomeFragmentTest extends AppFixture {
         assertEquals(detail, text((TextView) row.findViewById(R.id.tv_item_duration)));
         assertEquals(icon, shadowOf(((android.widget.ImageView) row.findViewById(R.id.iv_type)).getDrawable()).getCreatedFromResId());
         assertEquals(voiceIcon, row.findViewById(R.id.iv_type2).getVisibility());
-    }
-
-    private static void call(String from, String to) {
-        JSONObject body = new JSONObject();
-        body.put("called", to);
-        api(from, "/api/call/start", body);
-    }
-
-    private static void send(String from, String to, String msgType, String content, String voiceInfo) {
-        JSONObject body = new JSONObject();
-        body.put("receivePhone", to);
-        body.put("msgType", msgType);
-        body.put("msgContent", content);
-        body.put("voiceInfo", voiceInfo);
-        api(from, "/api/message/send", body);
-    }
-
-    private static void remark(String phone, String nick) {
-        JSONObject body = new JSONObject();
-        body.put("friendPhone", phone);
-        body.put("friendNick", nick);
-        api(ME, "/api/friend/saveUpdate", body);
     }
 }
