@@ -20,10 +20,7 @@ public class MyApplication extends Application {
         spUtils = new SpUtils();
         spUtils.init(this);
         OkGo.getInstance().init(this);
-        // A restarted process keeps its session; device info is read only once the user has agreed.
-        if (spUtils.getBoolean(Constants.isAgree)) {
-            initOKGo();
-        }
+        putHeaders();
     }
 
     public static Context getContext() {
@@ -31,12 +28,16 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Rebuilds the device JSON (with the stored phone and userId) and puts it and the stored token
-     * on every later request. Called once the agreement is given and again after login, so the new
-     * session replaces the old headers.
+     * Rebuilds the device JSON (with the stored phone and userId) and puts the headers again. Called
+     * once the agreement is given and again after login, so the new session replaces the old headers.
      */
     public static void initOKGo() {
         Tools.initJson(context);
+        putHeaders();
+    }
+
+    /** Puts the stored token and device JSON on every later request. */
+    private static void putHeaders() {
         HttpHeaders headers = new HttpHeaders();
         headers.put("Authorization", spUtils.getString("Authorization"));
         headers.put(Constants.apiHeaderInfo, spUtils.getString(Constants.apiHeaderInfo));
