@@ -18,13 +18,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.alibaba.fastjson.JSONObject;
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.MyApplication;
 import com.selraren.woyo.R;
 import com.selraren.woyo.fragment.FriendFragment;
 import com.selraren.woyo.fragment.HomeFragment;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -132,9 +133,7 @@ public class NewCallTest extends AppFixture {
         assertEquals(3, backend.records(ME).size());
 
         // The other side shielded this user: the server refuses and both screens say why.
-        JSONObject shield = new JSONObject();
-        shield.put("shieldingPhone", ME);
-        api(OTHER, "/api/friend/shield", shield);
+        api(OTHER, "/api/friend/shield", Collections.singletonMap("shieldingPhone", ME));
         menuCall(records);
         Dialog refused = assertRefused(placed);
         click(detail.binding.tvDetailCall);

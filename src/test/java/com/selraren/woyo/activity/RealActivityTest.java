@@ -1,5 +1,6 @@
 package com.selraren.woyo.activity;
 
+import static com.selraren.woyo.fragment.MineFragmentTest.mineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +31,7 @@ public class RealActivityTest extends AppFixture {
         // A new user reaches the check from the help page, which offers it while it is open to them.
         login(PHONE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get().binding.rlTab2);
-        MineFragment mine = page(main.get(), MineFragment.class);
-        waitFor("user info", () -> !text(mine.binding.tvId).isEmpty());
+        MineFragment mine = mineTab(main);
         WebActivity help = help(mine);
         assertEquals(View.VISIBLE, help.binding.rlReal.getVisibility());
         click(help.binding.rlReal);

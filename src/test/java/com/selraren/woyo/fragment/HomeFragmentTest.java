@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.R;
 import com.selraren.woyo.activity.MainActivity;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.meiqia.meiqiasdk.util.StandInChatActivity;
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.MyApplication;
@@ -38,14 +37,19 @@ public class MineFragmentTest extends AppFixture {
     private static final String PHONE = "13800138000";
     private ActivityController<MainActivity> main;
 
-    /** Signs in, opens the main screen's "mine" tab and waits for the server's user info. */
-    private MineFragment openMine() {
-        login(PHONE);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+    /** Opens the main screen's "mine" tab and waits for the server's user info. */
+    public static MineFragment mineTab(ActivityController<MainActivity> main) {
         click(main.get().binding.rlTab2);
         MineFragment mine = page(main.get(), MineFragment.class);
         waitFor("user info", () -> !text(mine.binding.tvId).isEmpty());
         return mine;
+    }
+
+    /** Signs in and opens the "mine" tab. */
+    private MineFragment openMine() {
+        login(PHONE);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return mineTab(main);
     }
 
     private static TextView dialogText(int id) {
