@@ -22,6 +22,8 @@ import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.reyun.solar.engine.SolarEngineManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selraren.woyo.activity.LoginActivity;
 import com.selraren.woyo.activity.MainActivity;
 import com.selraren.woyo.utils.Constants;
@@ -179,10 +181,21 @@ public abstract class AppFixture {
     /** The row shown for an adapter position, laid out afresh. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
+        return layOut(list, 1920).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Measures and lays out the list at that height, as the next frame would. */
+    protected static RecyclerView layOut(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        return list;
+    }
+
+    /** Starts a pull-to-refresh as the gesture does, leaving its request unanswered for now. */
+    protected static void pullToRefresh(SmartRefreshLayout layout) {
+        OnRefreshListener listener = ReflectionHelpers.getField(layout, "mRefreshListener");
+        listener.onRefresh(layout);
     }
 
     protected static String text(TextView view) {

@@ -43,8 +43,6 @@ import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -198,6 +196,7 @@ public class FriendDetailActivity extends BaseActivity<ActivityFriendDetailBindi
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastUtil.showToast("请求失败,请重试");
 						}
 					}
 
@@ -394,10 +393,9 @@ public class FriendDetailActivity extends BaseActivity<ActivityFriendDetailBindi
 
 	//延时弹出键盘
 	private void waitPop(View editText) {
-		Timer timer = new Timer();
-		// The Timer runs its task on a background thread. The 300 ms delay lets the dialog show
-		// and the field take focus before the keyboard is requested.
-		timer.schedule(new TimerTask() {
+		// The task runs on the main thread. The 300 ms delay lets the dialog show and the field
+		// take focus before the keyboard is requested.
+		editText.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

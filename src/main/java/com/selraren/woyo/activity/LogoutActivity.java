@@ -3,6 +3,7 @@ package com.selraren.woyo.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.Gravity;
@@ -30,9 +31,6 @@ import com.selraren.woyo.widget.VerifyCodeView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 注销账号
@@ -79,8 +77,13 @@ public class LogoutActivity extends BaseActivity<ActivityLogoutBinding> {
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                // Every link opens in this same WebView instead of an outside browser.
-                webView.loadUrl(webResourceRequest.getUrl().toString());
+                // Links within the page's own site open in this WebView; any other site opens in an
+                // outside browser, away from the "android" bridge.
+                if (Uri.parse(ApiConstant.logOffUrl).getHost().equals(webResourceRequest.getUrl().getHost())) {
+                    webView.loadUrl(webResourceRequest.getUrl().toString());
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, webResourceRequest.getUrl()));
+                }
                 return true;
             }
         });
@@ -154,9 +157,9 @@ public class LogoutActivity extends BaseActivity<ActivityLogoutBinding> {
     }
 
     private void waitPop(View editText) {
-        // Runs on a Timer thread after 300 ms, giving the focused field time to be shown in the
+        // Runs on the main thread after 300 ms, giving the focused field time to be shown in the
         // dialog window.
-        new Timer().schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -219,6 +222,7 @@ public class LogoutActivity extends BaseActivity<ActivityLogoutBinding> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("请求失败,请重试");
                         }
                     }
 
@@ -259,6 +263,9 @@ public class LogoutActivity extends BaseActivity<ActivityLogoutBinding> {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Destroyed before super.onDestroy() while the binding still holds the view.
         binding.webView.destroy();
         super.onDestroy();

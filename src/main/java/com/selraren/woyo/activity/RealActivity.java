@@ -149,6 +149,7 @@ public class RealActivity extends BaseActivity<ActivityRealBinding> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("请求失败,请重试");
                         }
                     }
 

@@ -49,8 +49,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Screen for the records exchanged with one phone number, taken from the "phone" and "nick" intent
@@ -176,9 +174,10 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
-                // The list is emptied before the request returns. The old rows stay on screen
-                // until the response triggers notifyDataSetChanged.
+                // The list is emptied before the request returns, and the adapter is told at once,
+                // so no old row is left to tap or bind.
                 recordBeans.clear();
+                recordDetailAdapter.notifyDataSetChanged();
                 getRecordData(pageIndex, pageSize);
                 // Called right away, not from the network callback, so the spinner closes before
                 // the data arrives.
@@ -446,10 +445,9 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
 
     private void waitPop(View view) {
         //延时弹出软键盘
-        Timer timer = new Timer();
-        // The keyboard is requested 300 ms after the dialog is built, so the input field has time
-        // to take focus.
-        timer.schedule(new TimerTask() {
+        // The keyboard is requested on the main thread 300 ms after the dialog is built, so the
+        // input field has time to take focus.
+        view.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -496,6 +494,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("请求失败,请重试");
                         }
                     }
 
@@ -553,6 +552,10 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) {
+                            RecordDetailActivity.this.pageIndex = pageIndex - 1;
+                        }
                         ToastUtil.showToast("网络异常");
                     }
                 });
@@ -578,6 +581,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
                                 // After a delete the list is rebuilt from the first page, with
                                 // nothing selected.
                                 recordBeans.clear();
+                                recordDetailAdapter.notifyDataSetChanged();
                                 pageIndex = 1;
                                 binding.refreshLayout.setNoMoreData(false);
                                 deleteNum = 0;
@@ -617,7 +621,8 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
                 }
             });
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            ToastUtil.showToast("网络异常");
         }
     }
 
@@ -647,6 +652,10 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
         // activity closes.
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

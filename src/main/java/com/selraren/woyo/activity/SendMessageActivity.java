@@ -252,6 +252,9 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
      * 展示新增语音弹框
      */
     private void showAddVoice() {
+        if (mMediaRecorder == null) {
+            return;
+        }
         voiceAddBinding = DialogVoiceAddBinding.inflate(getLayoutInflater());
         LinearLayout rootView = voiceAddBinding.getRoot();
         // 定义Dialog布局和参数
@@ -266,6 +269,11 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                // Closed without recording: the recorder made for this opening is released.
+                if (!isRecording && mMediaRecorder != null) {
+                    mMediaRecorder.release();
+                    mMediaRecorder = null;
+                }
             }
         });
 
@@ -429,8 +437,8 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
                         }
                     });
                 } catch (IOException e) {
-                    // Rethrown unchecked, so a failure is not handled in this method.
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
+                    ToastUtil.showToast("录音失败，请重试");
                 }
 
             } else {
@@ -545,6 +553,8 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showToast("录音失败，请重试");
+            // No recording dialog opens without a working recorder.
+            mMediaRecorder = null;
         }
     }
 
@@ -600,17 +610,26 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
      * 上传语音文件
      */
     private void uploadVoice() {
+        final String path = recordPath;
         OSSManager.getInstance().uploadFile(this, recordPath, new OSSManager.UploadLishener() {
             @Override
             public void onSuccess(String url) {
-                // Set only on success. On failure uploadPath stays empty and the message goes out
-                // as text.
-                uploadPath = url;
+                // Set only on success, and only while this recording is still the attached voice:
+                // one deleted meanwhile is not sent.
+                if (hasVoice && path.equals(recordPath)) {
+                    uploadPath = url;
+                }
                 Log.i("SendMessageActivity", "语音上传成功" + url);
             }
 
             @Override
             public void onFailure() {
+                // The voice is taken off the screen, since the message would go out as text only.
+                if (hasVoice && path.equals(recordPath)) {
+                    hasVoice = false;
+                    updateVoice();
+                    ToastUtil.showToast("网络异常");
+                }
             }
 
             @Override
@@ -703,8 +722,10 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
         }
         // Cancelled so onFinish never updates views after the activity is destroyed.

@@ -1,6 +1,7 @@
 package com.selraren.woyo.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -63,8 +64,13 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-
-                view.loadUrl(request.getUrl().toString());
+                // Links within the page's own site open here; any other site opens in an outside
+                // browser, away from the "android" bridge.
+                if (Uri.parse(url).getHost().equals(request.getUrl().getHost())) {
+                    view.loadUrl(request.getUrl().toString());
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                }
                 return true;
             }
         });

@@ -51,8 +51,7 @@ public class FriendRecordAdapter extends RecyclerView.Adapter<FriendRecordAdapte
             if (contactInfo.getMins() == 0 && contactInfo.getSecs() == 0) {
                 holder.tvContent.setText("未接通");
             } else {
-                holder.tvContent.setText("00:" + contactInfo.getMins() + ":" + contactInfo.getSecs()
-                );
+                holder.tvContent.setText(String.format("%02d:%02d:%02d", contactInfo.getMins() / 60, contactInfo.getMins() % 60, contactInfo.getSecs()));
             }
         } else if ("1".equals(list.get(position).getContactType())) {//文字
             holder.ivType.setImageResource(R.mipmap.icon14_xx2);

@@ -67,8 +67,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
             if (contactInfo.getMins() == 0 && contactInfo.getSecs() == 0) {
                 holder.tvDuration.setText("未接通");
             } else {
-                holder.tvDuration.setText("00:" + contactInfo.getMins() + ":" + contactInfo.getSecs()
-                );
+                holder.tvDuration.setText(String.format("%02d:%02d:%02d", contactInfo.getMins() / 60, contactInfo.getMins() % 60, contactInfo.getSecs()));
             }
         } else if ("1".equals(list.get(position).getContactType())) {//文字
             holder.ivType.setImageResource(R.mipmap.icon14_xx);

@@ -119,12 +119,12 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
             holder.ivType2.setVisibility(View.GONE);
             holder.tvType.setText("通话");
             holder.rlVoice.setVisibility(View.GONE);
-            // Zero minutes and zero seconds mark an unanswered call. Otherwise the values are
-            // joined without padding, e.g. 3 min 5 s shows "00:3:5".
+            // Zero minutes and zero seconds mark an unanswered call. Otherwise the length shows as
+            // hours, minutes and seconds, e.g. 3 min 5 s shows "00:03:05".
             if (contactInfo.getMins() == 0 && contactInfo.getSecs() == 0) {
                 holder.tvContent.setText("未接通");
             } else {
-                holder.tvContent.setText("00:" + contactInfo.getMins() + ":" + contactInfo.getSecs());
+                holder.tvContent.setText(String.format("%02d:%02d:%02d", contactInfo.getMins() / 60, contactInfo.getMins() % 60, contactInfo.getSecs()));
             }
 
         } else if ("1".equals(list.get(position).getContactType())) {
@@ -160,6 +160,8 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
                 holder.tvCurr.setTextColor(context.getColor(R.color.color999));
                 holder.progressBar.setProgress(0);
             }
+            RecordBean bean = list.get(position);
+            holder.ivMute.setImageResource(bean.isMute() ? R.mipmap.icon16_jy2 : R.mipmap.icon16_jy);
             // The click handlers call onItemClickListener without a null check, so it must be set
             // before any tap. position is the value captured at bind time.
             holder.ivPlay.setOnClickListener(new View.OnClickListener() {
@@ -171,6 +173,7 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
                         if (!isPlaying) {
                             isPlaying = true;
                             playPosition = position;
+                            bean.setPlay(true);
                             onItemClickListener.onItemPlayClick(playPosition, isPlaying);
                             holder.ivPlay.setImageResource(R.mipmap.icon16_zt);
                             holder.tvCurr.setTextColor(context.getColor(R.color.color_75cd51));
@@ -178,25 +181,32 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
                                 @Override
                                 public void onTick(long l) {
                                     // l is the time left in milliseconds. With a 10 s clip and l =
-                                    // 7000, the counter and the bar both show 3 s elapsed.
-                                    holder.tvCurr.setText(Tools.calculateTime((int) (voiceInfo.getTime() - l / 1000)));
-                                    holder.progressBar.setProgress((int) (voiceInfo.getTime() - l / 1000));
+                                    // 7000, the counter and the bar both show 3 s elapsed. A
+                                    // holder recycled for another row is left alone.
+                                    if (holder.getAdapterPosition() == position) {
+                                        holder.tvCurr.setText(Tools.calculateTime((int) (voiceInfo.getTime() - l / 1000)));
+                                        holder.progressBar.setProgress((int) (voiceInfo.getTime() - l / 1000));
+                                    }
                                 }
 
                                 @Override
                                 public void onFinish() {
-                                    // Only isPlaying is cleared. playPosition keeps this row, so
-                                    // the next tap here restarts it through the toggle branch.
+                                    // Only the play flags are cleared. playPosition keeps this row,
+                                    // so the next tap here restarts it through the toggle branch.
                                     isPlaying = false;
-                                    holder.ivPlay.setImageResource(R.mipmap.icon16_bf);
-                                    holder.tvCurr.setText("00:00");
-                                    holder.tvCurr.setTextColor(context.getColor(R.color.color999));
-                                    holder.progressBar.setProgress(0);
+                                    bean.setPlay(false);
+                                    if (holder.getAdapterPosition() == position) {
+                                        holder.ivPlay.setImageResource(R.mipmap.icon16_bf);
+                                        holder.tvCurr.setText("00:00");
+                                        holder.tvCurr.setTextColor(context.getColor(R.color.color999));
+                                        holder.progressBar.setProgress(0);
+                                    }
                                 }
                             }.start();
                         } else {
                             if (playPosition == position) {
                                 isPlaying = false;
+                                bean.setPlay(false);
                                 onItemClickListener.onItemPlayClick(playPosition, isPlaying);
                                 countDownTimer.cancel();
                                 holder.progressBar.setProgress(0);
@@ -225,17 +235,22 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
                         countDownTimer = new CountDownTimer(voiceInfo.getTime() * 1000, 1000) {
                             @Override
                             public void onTick(long l) {
-                                holder.tvCurr.setText(Tools.calculateTime((int) (voiceInfo.getTime() - l / 1000)));
-                                holder.progressBar.setProgress((int) (voiceInfo.getTime() - l / 1000));
+                                if (holder.getAdapterPosition() == position) {
+                                    holder.tvCurr.setText(Tools.calculateTime((int) (voiceInfo.getTime() - l / 1000)));
+                                    holder.progressBar.setProgress((int) (voiceInfo.getTime() - l / 1000));
+                                }
                             }
 
                             @Override
                             public void onFinish() {
                                 isPlaying = false;
-                                holder.ivPlay.setImageResource(R.mipmap.icon16_bf);
-                                holder.tvCurr.setText("00:00");
-                                holder.tvCurr.setTextColor(context.getColor(R.color.color999));
-                                holder.progressBar.setProgress(0);
+                                bean.setPlay(false);
+                                if (holder.getAdapterPosition() == position) {
+                                    holder.ivPlay.setImageResource(R.mipmap.icon16_bf);
+                                    holder.tvCurr.setText("00:00");
+                                    holder.tvCurr.setTextColor(context.getColor(R.color.color999));
+                                    holder.progressBar.setProgress(0);
+                                }
                             }
                         }.start();
                     }

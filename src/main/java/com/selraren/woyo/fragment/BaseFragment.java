@@ -49,9 +49,10 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         context = requireContext();
         activity = requireActivity();
         loadingDialog = new SimpleLoadingDialog(context);
-        // This runs last so that initView can already use binding, context, activity and
-        // loadingDialog.
+        // These run last so that initView and initListener can already use binding, context,
+        // activity and loadingDialog.
         initView();
+        initListener();
         return binding.getRoot();
     }
 

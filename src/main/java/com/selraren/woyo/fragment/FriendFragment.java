@@ -44,8 +44,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -233,10 +231,8 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
 
     private void waitPop(final View editText) {
 
-        //设置定时器，在定时器中的操作隔了300毫秒
-        Timer timer = new Timer();
-        // The task runs on the Timer's own thread 300 ms later, and each call creates a new Timer.
-        timer.schedule(new TimerTask() {
+        //在主线程中延时300毫秒
+        editText.postDelayed(new Runnable() {
             public void run() {
                 //打开软键盘，并定位
                 InputMethodManager inputManager = (InputMethodManager)
@@ -247,9 +243,8 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
     }
 
     private void getFriend() {
-        // The list is cleared before the request, so each refresh replaces the data instead of
-        // appending. The list stays empty if the request fails or the response cannot be parsed.
-        friendBeans.clear();
+        // The list is cleared when the answer comes, so each refresh replaces the data instead of
+        // appending. The shown list stays as it was while the request is pending or if it fails.
         // This tag lets BaseFragment.onDestroy cancel the request.
         OkGo.<String>get(ApiConstant.getFriendUrl)
                 .tag(this)
@@ -263,6 +258,7 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
                             ResultBean resultBean = JSON.parseObject(json, ResultBean.class);
                             if (resultBean.getCode() == 200) {
                                 List<FriendBean> userBeans = JSON.parseArray(resultBean.getData(), FriendBean.class);
+                                friendBeans.clear();
                                 if (userBeans != null && userBeans.size() > 0) {
                                     // These are the same objects as in userBeans, so the pinyin
                                     // step below also updates the entries in friendBeans. It must
@@ -295,6 +291,7 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("请求失败,请重试");
                         }
                     }
 

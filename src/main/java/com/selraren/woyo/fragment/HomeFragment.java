@@ -56,8 +56,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
     List<RecordBean> recordBeans;
@@ -107,6 +105,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 recordBeans.clear();
+                recordAdapter.notifyDataSetChanged();
                 getRecordData(pageIndex,pageSize);
                 binding.refreshLayout.finishRefresh();
             }
@@ -221,6 +220,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
     public void onResume() {
         super.onResume();
         recordBeans.clear();
+        recordAdapter.notifyDataSetChanged();
         pageIndex = 1;
         getRecordData(1,pageSize);
     }
@@ -356,19 +356,21 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
 
     // Shows the soft keyboard after a short delay so the dialog has time to appear
     private void waitPop(View editText){
-        Timer timer = new Timer();
-        TimerTask task = new TimerTask() {
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(editText, 0);
             }
         };
-        timer.schedule(task,300);
+        editText.postDelayed(task,300);
     }
 
     private void startTime(DialogCallResultBinding mBinding){
         mBinding.tvResultSure.setClickable(false);
+        if (countDownTimer != null){
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(10 * 1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -407,6 +409,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastUtil.showToast("请求失败,请重试");
                         }
 
                     }
@@ -484,6 +487,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1){
+                            HomeFragment.this.pageIndex = pageIndex - 1;
+                        }
                         ToastUtil.showToast("网络异常");
                     }
                 });
@@ -520,5 +527,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
                         ToastUtil.showToast("网络异常");
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null){
+            countDownTimer.cancel();
+        }
     }
 }

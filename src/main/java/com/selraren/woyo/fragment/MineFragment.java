@@ -42,8 +42,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
@@ -198,8 +196,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     }
 
     private void waitPop(final View editText) {
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
@@ -298,6 +295,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("请求失败,请重试");
                         }
                     }
 

@@ -156,8 +156,7 @@ public class Tools {
 
     public static String getTimeString(long l) {
         Date date = new Date(l);
-        // This pattern has a two-digit year and the day of the month but no month.
-        SimpleDateFormat sdf = new SimpleDateFormat("yy/dd-HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd-HH:mm");
         return sdf.format(date);
     }
 
@@ -714,8 +713,7 @@ public class Tools {
      */
     public  static int randomInt(int min, int max) {
         Random random = new Random();
-        // max must be positive, or nextInt throws.
-        return random.nextInt(max) % (max - min + 1) + min;
+        return random.nextInt(max - min + 1) + min;
     }
     /**
      * 使用java正则表达式去掉多余的.与0
@@ -1018,6 +1016,7 @@ public class Tools {
         returnCursor.moveToFirst();
         String name = (returnCursor.getString(nameIndex));
         String size = (Long.toString(returnCursor.getLong(sizeIndex)));
+        returnCursor.close();
         // 只取文件名部分，避免显示名中的路径跳出私有目录
         File file = new File(context.getFilesDir(), new File(name).getName());
         try {
@@ -1044,6 +1043,7 @@ public class Tools {
             Log.e("File Size", "Size " + file.length());
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
+            return filePath;
         }
         filePath = file.getPath();
         return filePath;

@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.selraren.woyo.AppFixture;
@@ -18,6 +22,8 @@ import com.selraren.woyo.R;
 import com.selraren.woyo.utils.ApiConstant;
 import com.selraren.woyo.utils.Constants;
 import com.selraren.woyo.widget.VerifyCodeView;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +79,32 @@ public class LogoutActivityTest extends AppFixture {
         assertEquals("重新获取", text(resend));
         click(resend);
         waitFor("second code", () -> backend.outbox().stream().filter(s -> s.type == 2).count() == 2);
+    }
+
+    @Test
+    public void linksToOtherSitesOpenOutsideThePage() {
+        login(PHONE);
+        LogoutActivity logout = open(LogoutActivity.class);
+        WebView web = logout.binding.webView;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        String own = backend.baseUrl() + "/pages/help.html";
+        assertTrue(client.shouldOverrideUrlLoading(web, link(own)));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        String other = "https://example.org/offer";
+        assertTrue(client.shouldOverrideUrlLoading(web, link(other)));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
+    }
+
+    /** A tapped link as the WebView reports it. */
+    private static WebResourceRequest link(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
     }
 
     private static Dialog openVerifyDialog(LogoutActivity logout) {

@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.R;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,7 +110,7 @@ public class RecordDetailActivityTest extends AppFixture {
     @Test
     public void playbackFollowsTheTappedRowAndItsMuteFlag() {
         login(ME);
-        backend.grantSms(ME, 2, Long.MAX_VALUE);
+        backend.grantSms(ME, 3, Long.MAX_VALUE);
         send(ME, OTHER, "3", "语音", "{\"url\":\"voice/7/b.mp3\",\"time\":5}");
         send(ME, OTHER, "3", "语音", "{\"url\":\"voice/7/a.mp3\",\"time\":3}");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -131,6 +135,54 @@ public class RecordDetailActivityTest extends AppFixture {
         // The same row again stops it.
         click(row(detail, 1).findViewById(R.id.iv_play));
         assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+
+        // A clip that cannot be fetched is reported, and the screen stays.
+        send(ME, OTHER, "3", "语音", "{\"url\":\"voice/7/gone.mp3\",\"time\":2}");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(backend.baseUrl() + "/voice/voice/7/gone.mp3"), new IOException("404"));
+        pullToRefresh(detail.binding.refreshLayout);
+        waitFor("new record", () -> rows(detail) == 3);
+        click(row(detail, 0).findViewById(R.id.iv_play));
+        waitForToast("网络异常");
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void refreshDropsTheShownRowsAtOnceAndReloads() {
+        login(ME);
+        backend.grantSms(ME, 2, Long.MAX_VALUE);
+        send(ME, OTHER, "1", "一", null);
+        RecordDetailActivity detail = open(OTHER, null);
+        waitFor("records", () -> rows(detail) == 1);
+        assertEquals(1, layOut(detail.binding.recyclerView, 1920).getChildCount());
+
+        send(ME, OTHER, "1", "二", null);
+        pullToRefresh(detail.binding.refreshLayout);
+        assertEquals(0, layOut(detail.binding.recyclerView, 1920).getChildCount());
+        waitFor("reloaded", () -> rows(detail) == 2);
+        assertEquals("二", text(row(detail, 0).findViewById(R.id.tv_content)));
+    }
+
+    @Test
+    public void aPlayingClipLeavesTheRowsItsHolderIsReusedForAlone() {
+        login(ME);
+        backend.grantSms(ME, 12, Long.MAX_VALUE);
+        for (int i = 0; i < 12; i++) {
+            send(ME, OTHER, "3", "语音" + i, "{\"url\":\"voice/7/a.mp3\",\"time\":3}");
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        RecordDetailActivity detail = open(OTHER, null);
+        waitFor("records", () -> rows(detail) == 12);
+        RecyclerView list = layOut(detail.binding.recyclerView, 300);
+        RecyclerView.ViewHolder playing = list.findViewHolderForAdapterPosition(0);
+        click(playing.itemView.findViewById(R.id.iv_play));
+
+        // Scrolled down, the playing row's holder is bound to another voice row.
+        for (int i = 0; i < 12 && playing.getAdapterPosition() <= 0; i++) {
+            list.scrollBy(0, 100);
+        }
+        assertTrue(playing.getAdapterPosition() > 0);
+        idleFor(1500);
+        assertEquals("00:00", text(playing.itemView.findViewById(R.id.tv_curr)));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -215,6 +216,27 @@ public class SendMessageActivityTest extends AppFixture {
         assertEquals("1", backend.records(ME).getJSONObject(0).getString("contactType"));
     }
 
+    @Test
+    public void voiceDeletedBeforeItsUploadEndsIsNotSent() throws IOException {
+        login(ME);
+        backend.grantSms(ME, 1, Long.MAX_VALUE);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        SendMessageActivity send = openFor(OTHER);
+        click(send.binding.llAddVoice);
+        hold(send);
+
+        // Deleted while the upload's answer is still on its way.
+        send.binding.ivVoiceDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor("upload answer", () -> ShadowLog.getLogsForTag("SendMessageActivity").stream()
+                .anyMatch(l -> l.msg.startsWith("语音上传成功")));
+
+        type(send.binding.etContent, "算了");
+        click(send.binding.llSend);
+        waitFor("sent", send::isFinishing);
+        assertEquals("1", backend.records(ME).getJSONObject(0).getString("contactType"));
+    }
+
     private static SendMessageActivity openFor(String phone) {
         return open(SendMessageActivity.class,
                 new Intent(app(), SendMessageActivity.class).putExtra("phone", phone));
@@ -226,13 +248,19 @@ public class SendMessageActivityTest extends AppFixture {
      * file once its upload has been reported to the screen.
      */
     private static File record(SendMessageActivity send) throws IOException {
+        File file = hold(send);
+        waitFor("upload", () -> !"".equals(ReflectionHelpers.getField(send, "uploadPath")));
+        return file;
+    }
+
+    /** Holds the button as record does, and returns the file as soon as its upload has started. */
+    private static File hold(SendMessageActivity send) throws IOException {
         View button = ShadowDialog.getLatestDialog().findViewById(R.id.rl_voice_start);
         touch(button, MotionEvent.ACTION_DOWN);
         File file = newest(new File(app().getExternalFilesDir(""), "Audio"));
         Files.write(file.toPath(), CLIP);
         waitFor("two seconds recorded", () -> text(send.binding.tvVoiceTime).matches("([2-9]|\\d\\d+)''"));
         touch(button, MotionEvent.ACTION_UP);
-        waitFor("upload", () -> !"".equals(ReflectionHelpers.getField(send, "uploadPath")));
         return file;
     }
 

@@ -17,8 +17,11 @@ import com.selraren.woyo.AppFixture;
 import com.selraren.woyo.R;
 import com.selraren.woyo.activity.FriendDetailActivity;
 import com.selraren.woyo.activity.MainActivity;
+import com.selraren.woyo.bean.BusEvent;
 import com.selraren.woyo.bean.FriendBean;
+import com.selraren.woyo.utils.Constants;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,6 +84,13 @@ public class FriendFragmentTest extends AppFixture {
         click(row(friends, 3).findViewById(R.id.ll_root));
         FriendBean bean = (FriendBean) nextStarted(FriendDetailActivity.class).getSerializableExtra("friendBean");
         assertEquals("13900000007", bean.getFriendPhone());
+
+        // A row tapped while the list reloads still opens its friend.
+        View shownRow = row(friends, 4);
+        EventBus.getDefault().post(new BusEvent(Constants.eventCode.update_friend, null));
+        shownRow.findViewById(R.id.ll_root).performClick();
+        bean = (FriendBean) nextStarted(FriendDetailActivity.class).getSerializableExtra("friendBean");
+        assertEquals("13900000001", bean.getFriendPhone());
     }
 
     @Test

@@ -78,6 +78,11 @@ public class HomeFragmentTest extends AppFixture {
         assertTrue(home.binding.refreshLayout.autoRefresh());
         waitFor("refreshed first page", () -> rows(home) == 20 && "13900000099".equals(name(home, 0)));
         assertEquals("13900000012", name(home, 19));
+
+        // The shown rows go at once, so none is left to tap before the answer comes.
+        pullToRefresh(home.binding.refreshLayout);
+        assertEquals(0, layOut(home.binding.recyclerView, 1920).getChildCount());
+        waitFor("first page again", () -> rows(home) == 20);
     }
 
     @Test
