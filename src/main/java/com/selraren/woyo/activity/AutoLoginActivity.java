@@ -102,15 +102,15 @@ public class AutoLoginActivity extends BaseActivity<ActivityAutoLoginBinding> {
     }
 
     /**
-     * The argument is the SDK result JSON, not the token itself. If "token" is missing, optString
+     * The argument is the SDK result JSON. If "token" is missing, optString
      * yields "" and the request still goes out with an empty ext. Malformed JSON is only logged,
      * so no request is made and the user sees nothing.
      */
-    private void autoLogin(String token) {
+    private void autoLogin(String result) {
         try {
-            JSONObject obj = new JSONObject(token);
-            this.token = obj.optString("token");
-            toLogin(appId, this.token,appKey);
+            JSONObject obj = new JSONObject(result);
+            token = obj.optString("token");
+            toLogin(appId, token,appKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -213,11 +213,11 @@ public class AutoLoginActivity extends BaseActivity<ActivityAutoLoginBinding> {
         otherView.setText("手机号登录");
         otherView.setTextColor(ContextCompat.getColor(this,R.color.color999));
         otherView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        RelativeLayout.LayoutParams pswParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams otherParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        pswParams.setMargins(0, Tools.dip2px(mContext, 30), Tools.dip2px(mContext, 20), 0);
-        pswParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        otherView.setLayoutParams(pswParams);
+        otherParams.setMargins(0, Tools.dip2px(mContext, 30), Tools.dip2px(mContext, 20), 0);
+        otherParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        otherView.setLayoutParams(otherParams);
 
         Drawable logoDrawable = getDrawable(R.mipmap.icon100);
         Drawable logBtnDrawable = getDrawable(R.drawable.bg_radius25_333);

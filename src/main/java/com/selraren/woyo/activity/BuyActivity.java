@@ -62,8 +62,8 @@ public class BuyActivity extends BaseActivity<ActivityBuyBinding> {
     List<PayWayBean> payWayBeans;
 
     ProductBean selectProductBean;
-    ProductAdapter productAdapter;//通话套餐
-    ProductAdapter productAdapter2;//短信套餐
+    ProductAdapter callProductAdapter;//通话套餐
+    ProductAdapter smsProductAdapter;//短信套餐
 
     @Override
     protected ActivityBuyBinding inflateViewBinding(LayoutInflater inflater) {
@@ -77,16 +77,16 @@ public class BuyActivity extends BaseActivity<ActivityBuyBinding> {
         // time it returns.
         initData();
         // Vertical scrolling is turned off so the enclosing scroll view does all scrolling.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2){
+        GridLayoutManager callLayoutManager = new GridLayoutManager(this, 2){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        binding.recyclerViewCall.setLayoutManager(gridLayoutManager);
-        productAdapter = new ProductAdapter(context, productBeanCalls);
-        binding.recyclerViewCall.setAdapter(productAdapter);
-        productAdapter.setOnItemClickListener(new ProductAdapter.onItemClickListener() {
+        binding.recyclerViewCall.setLayoutManager(callLayoutManager);
+        callProductAdapter = new ProductAdapter(context, productBeanCalls);
+        binding.recyclerViewCall.setAdapter(callProductAdapter);
+        callProductAdapter.setOnItemClickListener(new ProductAdapter.onItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // One selection spans both grids. Clearing isDefault on every product before
@@ -97,23 +97,23 @@ public class BuyActivity extends BaseActivity<ActivityBuyBinding> {
                     bean.setIsDefault("0");
                 }
                 productBeanCalls.get(position).setIsDefault("1");
-                productAdapter.notifyDataSetChanged();
-                productAdapter2.notifyDataSetChanged();
+                callProductAdapter.notifyDataSetChanged();
+                smsProductAdapter.notifyDataSetChanged();
             }
         });
 
 
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 2){
+        GridLayoutManager smsLayoutManager = new GridLayoutManager(this, 2){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        binding.recyclerViewSms.setLayoutManager(gridLayoutManager2);
-        productAdapter2 = new ProductAdapter(context, productBeanSms);
-        binding.recyclerViewSms.setAdapter(productAdapter2);
-        productAdapter2.setOnItemClickListener(new ProductAdapter.onItemClickListener() {
+        binding.recyclerViewSms.setLayoutManager(smsLayoutManager);
+        smsProductAdapter = new ProductAdapter(context, productBeanSms);
+        binding.recyclerViewSms.setAdapter(smsProductAdapter);
+        smsProductAdapter.setOnItemClickListener(new ProductAdapter.onItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The same single-selection rule as the call grid applies, with the SMS list as
@@ -123,8 +123,8 @@ public class BuyActivity extends BaseActivity<ActivityBuyBinding> {
                     bean.setIsDefault("0");
                 }
                 productBeanSms.get(position).setIsDefault("1");
-                productAdapter2.notifyDataSetChanged();
-                productAdapter.notifyDataSetChanged();
+                smsProductAdapter.notifyDataSetChanged();
+                callProductAdapter.notifyDataSetChanged();
             }
         });
 
@@ -177,7 +177,7 @@ public class BuyActivity extends BaseActivity<ActivityBuyBinding> {
 
         binding.scrollView.setTranslucentListener(new TranslucentListener() {
             @Override
-            public void onTranlucent(float fraction) {
+            public void onTranslucent(float fraction) {
                 binding.rlTop.setVisibility(View.VISIBLE);
                 // The top bar snaps to fully opaque past a scroll fraction of 0.2 and is
                 // transparent below it, with no gradual fade.
@@ -321,8 +321,8 @@ public class BuyActivity extends BaseActivity<ActivityBuyBinding> {
                             }
                         }
                         // Both adapters are notified even when the server returns no products.
-                        productAdapter.notifyDataSetChanged();
-                        productAdapter2.notifyDataSetChanged();
+                        callProductAdapter.notifyDataSetChanged();
+                        smsProductAdapter.notifyDataSetChanged();
 
 
                     }else {
@@ -423,7 +423,7 @@ public class BuyActivity extends BaseActivity<ActivityBuyBinding> {
                                 // OrderNo is kept so onEventBusCome can report the WeChat
                                 // purchase, since the event data is not used on that path.
                                 orderNo = wxPayBean.getOrderNo();
-                                payWexin(wxPayBean);
+                                payWeixin(wxPayBean);
                             }
                         }
 
@@ -474,7 +474,7 @@ public class BuyActivity extends BaseActivity<ActivityBuyBinding> {
      * 微信支付
      * @param bean
      */
-    public void payWexin(WXPayBean bean){
+    public void payWeixin(WXPayBean bean){
         //支付
         Constants.WX_APPID=bean.getAppID();
         // The app ID comes from the server response and is stored in Constants.WX_APPID before

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void initSdk() {
-        OSSManager.getInstance().Init(this);
+        OSSManager.getInstance().init(this);
         //美洽客服
         MQConfig.init(this, "YOUR_MEIQIA_APP_KEY", new OnInitCallback() {
             @Override

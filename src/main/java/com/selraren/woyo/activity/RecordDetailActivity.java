@@ -58,7 +58,7 @@ import java.util.List;
 public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBinding> {
     List<RecordBean> recordBeans;
     PopWindowUtils popWindowUtils;
-    PopupWindow dateTypePop;
+    PopupWindow morePop;
     String nick = "", phone = "";
     private CountDownTimer countDownTimer;
     /**
@@ -265,18 +265,18 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
     private void showMoreType() {
         PopRecordMoreBinding popRecordMoreBinding = PopRecordMoreBinding.inflate(getLayoutInflater());
         LinearLayout linearLayout = popRecordMoreBinding.getRoot();
-        if (null == dateTypePop) {
-            dateTypePop = new PopupWindow(linearLayout, ViewGroup.LayoutParams.WRAP_CONTENT
+        if (null == morePop) {
+            morePop = new PopupWindow(linearLayout, ViewGroup.LayoutParams.WRAP_CONTENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT, true);
         }
-        popWindowUtils.showPopupWindowL(dateTypePop, binding.ivMore);
+        popWindowUtils.showPopupWindowL(morePop, binding.ivMore);
 
         //消息选择
         popRecordMoreBinding.tvShowSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.i("HomeFragment", "消息选择");
-                popWindowUtils.dissPopupWindow(dateTypePop);
+                popWindowUtils.dismissPopupWindow(morePop);
 
                 // Entering select mode always starts from zero selected rows and the unchecked
                 // select-all icon.
@@ -294,7 +294,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
             @Override
             public void onClick(View view) {
                 Log.i("HomeFragment", "新建通话");
-                popWindowUtils.dissPopupWindow(dateTypePop);
+                popWindowUtils.dismissPopupWindow(morePop);
                 startCall(phone);
             }
         });
@@ -303,7 +303,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
             @Override
             public void onClick(View view) {
                 Log.i("HomeFragment", "新建留言");
-                popWindowUtils.dissPopupWindow(dateTypePop);
+                popWindowUtils.dismissPopupWindow(morePop);
                 Intent intent = new Intent(context, SendMessageActivity.class);
                 intent.putExtra("phone", phone);
                 startActivity(intent);
@@ -386,7 +386,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
         dialog.show();
     }
 
-    private void showCallResultDialog(boolean is, String content) {
+    private void showCallResultDialog(boolean isSuccess, String content) {
         DialogCallResultBinding dialogCallResultBinding = DialogCallResultBinding.inflate(getLayoutInflater());
         RelativeLayout relativeLayout = dialogCallResultBinding.getRoot();
         final Dialog dialog = new Dialog(context, R.style.Dialog);
@@ -398,7 +398,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
             }
         });
 
-        if (is) {
+        if (isSuccess) {
             dialogCallResultBinding.tvResultTitle.setText("呼叫成功");
             dialogCallResultBinding.ivResultIcon.setImageResource(R.mipmap.icon65_cg);
             dialogCallResultBinding.llResultSuccess.setVisibility(View.VISIBLE);

@@ -186,7 +186,7 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
     }
 
     private void initData() {
-        OSSManager.getInstance().Init(getApplicationContext());
+        OSSManager.getInstance().init(getApplicationContext());
         // One player serves the whole screen and is reused through reset in initPlayer.
         mMediaPlayer = new MediaPlayer();
         phone = getIntent().getStringExtra("phone");
@@ -611,7 +611,7 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
      */
     private void uploadVoice() {
         final String path = recordPath;
-        OSSManager.getInstance().uploadFile(this, recordPath, new OSSManager.UploadLishener() {
+        OSSManager.getInstance().uploadFile(this, recordPath, new OSSManager.UploadListener() {
             @Override
             public void onSuccess(String url) {
                 // Set only on success, and only while this recording is still the attached voice:
@@ -633,7 +633,7 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
             }
 
             @Override
-            public void onProcess(long currentSize, long totalSize) {
+            public void onProgress(long currentSize, long totalSize) {
 
             }
         });

@@ -82,7 +82,7 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
 
             @Override
             public void onItemDeleteClick(int position) {
-                showDeleteVoice(position);
+                showDeleteDialog(position);
             }
         });
 
@@ -152,9 +152,9 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
         }
     }
 
-    private void showDeleteVoice(int position) {
+    private void showDeleteDialog(int position) {
         DialogDeleteHintBinding dialogBinding = DialogDeleteHintBinding.inflate(getLayoutInflater());
-        LinearLayout mPayView = dialogBinding.getRoot();
+        LinearLayout rootView = dialogBinding.getRoot();
         final Dialog dialog = new Dialog(context, R.style.Dialog);
         dialogBinding.tvTitle.setText("确定要删除该好友吗");
         dialogBinding.tvSure.setText("确定删除");
@@ -174,7 +174,7 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
             }
         });
 
-        dialog.setContentView(mPayView);
+        dialog.setContentView(rootView);
         // The delete confirmation closes only through its buttons, unlike the add dialog, which
         // closes on an outside touch.
         dialog.setCanceledOnTouchOutside(false);
@@ -186,7 +186,7 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
 
     private void showAddDialog() {
         DialogFriendAddBinding mBinding = DialogFriendAddBinding.inflate(getLayoutInflater());
-        LinearLayout mPayView = mBinding.getRoot();
+        LinearLayout rootView = mBinding.getRoot();
         // A new dialog replaces this field on every open, and a successful addFriend dismisses the
         // most recent one.
         addDialog = new Dialog(context, R.style.Dialog);
@@ -221,7 +221,7 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
             }
         });
 
-        addDialog.setContentView(mPayView);
+        addDialog.setContentView(rootView);
         addDialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = addDialog.getWindow();
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -257,16 +257,16 @@ public class FriendFragment extends BaseFragment<FragmentFriendBinding> {
                             Log.i("HomeFragment", "好友列表数据：" + json);
                             ResultBean resultBean = JSON.parseObject(json, ResultBean.class);
                             if (resultBean.getCode() == 200) {
-                                List<FriendBean> userBeans = JSON.parseArray(resultBean.getData(), FriendBean.class);
+                                List<FriendBean> beans = JSON.parseArray(resultBean.getData(), FriendBean.class);
                                 friendBeans.clear();
-                                if (userBeans != null && userBeans.size() > 0) {
-                                    // These are the same objects as in userBeans, so the pinyin
+                                if (beans != null && beans.size() > 0) {
+                                    // These are the same objects as in beans, so the pinyin
                                     // step below also updates the entries in friendBeans. It must
                                     // finish before sortForList, which compares getPinyinFirst.
-                                    friendBeans.addAll(userBeans);
+                                    friendBeans.addAll(beans);
                                     //计算拼音首字母后按首字母排序
-                                    for (FriendBean friendBean : userBeans) {
-                                        PinyinUtil.getPinyinList(friendBean);
+                                    for (FriendBean friendBean : beans) {
+                                        PinyinUtil.setPinyinFirst(friendBean);
                                     }
                                     sortForList(friendBeans);
                                 }

@@ -125,8 +125,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             @Override
             public void onClick(View view) {
                 try {
-                    String s = CacheDataManager.getTotalCacheSize(context);
-                    showDeleteHint(s);
+                    String cacheSize = CacheDataManager.getTotalCacheSize(context);
+                    showDeleteHint(cacheSize);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -146,9 +146,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         binding.llReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new MQIntentBuilder(context)
+                Intent intent = new MQIntentBuilder(context)
                         .setCustomizedId(MyApplication.spUtils.getInt("userId") + "").build();
-                startActivity(intent1);
+                startActivity(intent);
             }
         });
 
@@ -216,9 +216,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                String s = mBinding.etInput.getText().toString();
-                if (!TextUtils.isEmpty(s)) {
-                    updateNick(s);
+                String nick = mBinding.etInput.getText().toString();
+                if (!TextUtils.isEmpty(nick)) {
+                    updateNick(nick);
                 } else {
                     ToastUtil.showToast("昵称不能为空");
                 }
@@ -283,9 +283,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            String data1 = response.body();
-                            Log.i("MineFragment", "修改昵称：" + data1);
-                            ResultBean resultBean = JSON.parseObject(data1, ResultBean.class);
+                            String json = response.body();
+                            Log.i("MineFragment", "修改昵称：" + json);
+                            ResultBean resultBean = JSON.parseObject(json, ResultBean.class);
                             if (resultBean.getCode() == 200) {
                                 ToastUtil.showToast("修改成功");
                                 MyApplication.spUtils.putString("userName", nick);
@@ -350,12 +350,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 });
     }
 
-    private void showDeleteHint(String s) {
+    private void showDeleteHint(String cacheSize) {
         DialogHintBinding binding = DialogHintBinding.inflate(getLayoutInflater());
         LinearLayout root = binding.getRoot();
         final Dialog dialog = new Dialog(context, R.style.Dialog);
         binding.tvTitle.setText("清理缓存");
-        binding.tvContent.setText("可释放约" + s + "的空间");
+        binding.tvContent.setText("可释放约" + cacheSize + "的空间");
         binding.tvSure.setText("清理");
         binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

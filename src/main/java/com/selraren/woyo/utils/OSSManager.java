@@ -36,7 +36,7 @@ public class OSSManager {
         return instance;
     }
 
-    public void Init(Context context) {
+    public void init(Context context) {
         String endpoint = System.getProperty("woyo.oss.endpoint", "http://127.0.0.1:8080");
         bucket = System.getProperty("woyo.oss.bucket", "voice");
         OSSPlainTextAKSKCredentialProvider provider = new OSSPlainTextAKSKCredentialProvider(
@@ -49,9 +49,9 @@ public class OSSManager {
      * Uploads the file as "voice/<userId>/<file name>" and reports that key as url. The callbacks
      * run on the main thread.
      */
-    public void uploadFile(Context context, String localPath, final UploadLishener lishener) {
+    public void uploadFile(Context context, String localPath, final UploadListener listener) {
         if (oss == null) {
-            Init(context);
+            init(context);
         }
         final String key = "voice/" + MyApplication.spUtils.getInt("userId") + "/" + new File(localPath).getName();
         PutObjectRequest request = new PutObjectRequest(bucket, key, localPath);
@@ -61,7 +61,7 @@ public class OSSManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        lishener.onProcess(currentSize, totalSize);
+                        listener.onProgress(currentSize, totalSize);
                     }
                 });
             }
@@ -72,7 +72,7 @@ public class OSSManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        lishener.onSuccess(key);
+                        listener.onSuccess(key);
                     }
                 });
             }
@@ -83,18 +83,18 @@ public class OSSManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        lishener.onFailure();
+                        listener.onFailure();
                     }
                 });
             }
         });
     }
 
-    public interface UploadLishener {
+    public interface UploadListener {
         void onSuccess(String url);
 
         void onFailure();
 
-        void onProcess(long currentSize, long totalSize);
+        void onProgress(long currentSize, long totalSize);
     }
 }

@@ -15,7 +15,7 @@ public class PinyinUtil {
      * Sets pinyinFirst to the upper-case first pinyin letter of the shown name (the remark, else the
      * phone), or "#" when that is not a letter A–Z (digits, symbols, empty name).
      */
-    public static void getPinyinList(FriendBean bean) {
+    public static void setPinyinFirst(FriendBean bean) {
         String name = !TextUtils.isEmpty(bean.getFriendNick()) ? bean.getFriendNick() : bean.getFriendPhone();
         String first = "#";
         if (!TextUtils.isEmpty(name)) {

@@ -29,7 +29,7 @@ public class PopWindowUtils {
         Tools.backgroundAlpha(activity, 0.7f);
     }
 
-    public void dissPopupWindow(PopupWindow popupWindow) {
+    public void dismissPopupWindow(PopupWindow popupWindow) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

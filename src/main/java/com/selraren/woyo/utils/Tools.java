@@ -141,7 +141,7 @@ public class Tools {
         return false;
     }
 
-    public static boolean checkcountname(String account) {
+    public static boolean containsChinese(String account) {
         // Returns true when at least one character falls in U+4E00 to U+9FA5.
         Pattern p = Pattern.compile("[\u4e00-\u9fa5]");//中文
         Matcher m = p.matcher(account);
@@ -213,7 +213,7 @@ public class Tools {
     }
 
 
-    public static boolean isSamDay(long firstTime, long secondTime) {
+    public static boolean isSameDay(long firstTime, long secondTime) {
         // Both instants are compared as calendar dates in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date1 = new Date(firstTime);
@@ -229,9 +229,9 @@ public class Tools {
     public static String dateDifferDay(long currTime, long nextTime) {
         // Integer division truncates before the +1, so a gap from 0 up to 23h59m gives "1天" and
         // exactly 24 hours gives "2天".
-        int k4 = (int) ((currTime - nextTime) / 86400000);//天
-        k4 = k4 + 1;
-        String res = k4 + "天";
+        int days = (int) ((currTime - nextTime) / 86400000);//天
+        days = days + 1;
+        String res = days + "天";
         Log.i("时间戳计算", "相差结果=" + res);
         return res;
     }
@@ -244,18 +244,18 @@ public class Tools {
         // "Yesterday" is only detected within the same month, so the last day of the previous
         // month shows as a date.
         int month = d.month() + 1;
-        int d1 = d.dayOfMonth();
-        int Cyear = DateUtil.thisYear();
-        int Cmonth = DateUtil.thisMonth() + 1;
-        int d2 = DateUtil.thisDayOfMonth();
-        Log.i("Tools", "时间转换:" + month + "=" + Cmonth + "," + d1 + "=" + d2);
-        if (year == Cyear && month == Cmonth) {
-            if (d2 == d1) {
+        int day = d.dayOfMonth();
+        int thisYear = DateUtil.thisYear();
+        int thisMonth = DateUtil.thisMonth() + 1;
+        int today = DateUtil.thisDayOfMonth();
+        Log.i("Tools", "时间转换:" + month + "=" + thisMonth + "," + day + "=" + today);
+        if (year == thisYear && month == thisMonth) {
+            if (today == day) {
                 // In "yyyy.MM.dd HH:mm" the first 11 characters are the date plus a space, so
                 // substring(11) leaves "HH:mm".
                 return getDateToMin3(nextTime).substring(11);
             } else {
-                if (d2 - d1 == 1) {
+                if (today - day == 1) {
                     return "昨天" + getDateToMin3(nextTime).substring(11);
                 } else {
                     return getDateToDay3(nextTime);
@@ -270,26 +270,26 @@ public class Tools {
     public static String dateMinusdate(long currTime, long nextTime) {
         // Arguments are in milliseconds. Months are 30-day blocks, and a gap of 12 such months or
         // more returns an empty string. For example, 150 minutes gives "2小时30分钟".
-        int k = (int) ((currTime - nextTime) / (60000));//分钟数
-        int k2 = k / 60;//小时
-        int k3 = k2 / 24;//天
-        int k4 = k % 60;//去除小时后，剩余分钟
-        int k5 = k3 / 30;//月
+        int minutes = (int) ((currTime - nextTime) / (60000));//分钟数
+        int hours = minutes / 60;//小时
+        int days = hours / 24;//天
+        int restMinutes = minutes % 60;//去除小时后，剩余分钟
+        int months = days / 30;//月
         String res = "";
         // A zero or negative gap is reported as "0分钟".
-        if (k <= 0) {
+        if (minutes <= 0) {
             res = "0分钟";
-        } else if (Math.abs(k) < 60) {
-            res = k + "分钟";
-        } else if (Math.abs(k2) < 24) {
-            res = k2 + "小时" + k4 + "分钟";
-        } else if (Math.abs(k3) < 30) {
-            res = k3 + "天";
-        } else if (Math.abs(k5) < 12) {
-            res = k5 + "月";
+        } else if (Math.abs(minutes) < 60) {
+            res = minutes + "分钟";
+        } else if (Math.abs(hours) < 24) {
+            res = hours + "小时" + restMinutes + "分钟";
+        } else if (Math.abs(days) < 30) {
+            res = days + "天";
+        } else if (Math.abs(months) < 12) {
+            res = months + "月";
         }
 
-        Log.i("时间戳计算", "结果=" + res + ",k=" + k + ",k2=" + k2 + ",k3=" + k3 + ",k5=" + k5 + ",currTime=" + currTime + ",nextTime=" + nextTime);
+        Log.i("时间戳计算", "结果=" + res + ",minutes=" + minutes + ",hours=" + hours + ",days=" + days + ",months=" + months + ",currTime=" + currTime + ",nextTime=" + nextTime);
 
         return res;
     }
@@ -297,25 +297,25 @@ public class Tools {
     public static String dateMinusdateS(long currTime, long nextTime) {
         // Dividing by 60 means both arguments are in seconds here, unlike dateMinusdate, which
         // takes milliseconds.
-        int k = (int) ((currTime - nextTime) / (60));//分钟数
-        int k2 = k / 60;//小时
-        int k3 = k2 / 24;//天
-        int k4 = k % 60;//去除小时后，剩余分钟
-        int k5 = k3 / 30;//月
+        int minutes = (int) ((currTime - nextTime) / (60));//分钟数
+        int hours = minutes / 60;//小时
+        int days = hours / 24;//天
+        int restMinutes = minutes % 60;//去除小时后，剩余分钟
+        int months = days / 30;//月
         String res = "";
-        if (Math.abs(k) < 1) {
+        if (Math.abs(minutes) < 1) {
             res = "刚刚";
-        } else if (Math.abs(k) < 60) {
-            res = k + "分钟前";
-        } else if (Math.abs(k2) < 24) {
-            res = k2 + "小时前";
-        } else if (Math.abs(k3) < 30) {
-            res = k3 + "天前";
-        } else if (Math.abs(k5) < 12) {
-            res = k5 + "月前";
+        } else if (Math.abs(minutes) < 60) {
+            res = minutes + "分钟前";
+        } else if (Math.abs(hours) < 24) {
+            res = hours + "小时前";
+        } else if (Math.abs(days) < 30) {
+            res = days + "天前";
+        } else if (Math.abs(months) < 12) {
+            res = months + "月前";
         }
 
-        Log.i("时间戳计算", "结果=" + res + ",k=" + k + ",k2=" + k2 + ",k3=" + k3 + ",k5=" + k5 + ",currTime=" + currTime + ",nextTime=" + nextTime);
+        Log.i("时间戳计算", "结果=" + res + ",minutes=" + minutes + ",hours=" + hours + ",days=" + days + ",months=" + months + ",currTime=" + currTime + ",nextTime=" + nextTime);
 
         return res;
     }

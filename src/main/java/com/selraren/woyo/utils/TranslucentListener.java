@@ -7,5 +7,5 @@ public interface TranslucentListener {
     /**
      * Called with each new value as the background transparency changes.
      */
-    void onTranlucent(float f);
+    void onTranslucent(float fraction);
 }

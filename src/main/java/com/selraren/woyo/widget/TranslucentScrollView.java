@@ -25,7 +25,7 @@ public class TranslucentScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (translucentListener != null && getHeight() > 0) {
-            translucentListener.onTranlucent((float) t / getHeight());
+            translucentListener.onTranslucent((float) t / getHeight());
         }
     }
 }

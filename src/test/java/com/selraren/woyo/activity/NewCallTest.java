@@ -165,7 +165,7 @@ public class NewCallTest extends AppFixture {
 
     private static void menuCall(RecordDetailActivity records) {
         click(records.binding.ivMore);
-        click(records.dateTypePop.getContentView().findViewById(R.id.tv_show_call));
+        click(records.morePop.getContentView().findViewById(R.id.tv_show_call));
     }
 
     private static void waitForShop() {

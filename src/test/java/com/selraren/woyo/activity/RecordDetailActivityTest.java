@@ -241,9 +241,9 @@ public class RecordDetailActivityTest extends AppFixture {
 
     private static void menu(RecordDetailActivity detail, int item) {
         click(detail.binding.ivMore);
-        assertTrue(detail.dateTypePop.isShowing());
-        click(detail.dateTypePop.getContentView().findViewById(item));
-        assertFalse(detail.dateTypePop.isShowing());
+        assertTrue(detail.morePop.isShowing());
+        click(detail.morePop.getContentView().findViewById(item));
+        assertFalse(detail.morePop.isShowing());
     }
 
     private static void confirmDelete(String title) {
