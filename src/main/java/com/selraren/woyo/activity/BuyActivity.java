@@ -465,8 +465,7 @@ public class BuyActivity extends BaseActivity<ActivityBuyBinding> {
             }
         };
 
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     private String orderNo = "";

@@ -344,7 +344,7 @@ public class FriendDetailActivity extends BaseActivity<ActivityFriendDetailBindi
 	private void updateView() {
 		// This is called only after a successful load, so the first state comes from the layout.
 		// Any later load adds to recordBeans, and the size is counted again here.
-		if (recordBeans.size() > 4) {
+		if (recordBeans.size() > pageSize) {
 			binding.tvDetailMore.setText("...");
 			binding.tvDetailMore.setVisibility(View.VISIBLE);
 			binding.tvDetailLook.setVisibility(View.VISIBLE);

@@ -235,7 +235,6 @@ public class LogoutActivity extends BaseActivity<ActivityLogoutBinding> {
     }
 
     private void exit() {
-        MyApplication.spUtils.getInt("userId");
         //清空本地用户信息
         MyApplication.spUtils.clear();
         //清空本地用户信息后，默认已经同意了隐私政策

@@ -587,7 +587,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
                                 deleteNum = 0;
                                 binding.ivAll.setImageResource(R.mipmap.icon13_wxz);
                                 binding.tvDeleteAll.setText("删除所选 (0)");
-                                getRecordData(1, 20);
+                                getRecordData(pageIndex, pageSize);
                             } else {
                                 ToastUtil.showToast(resultBean.getMsg());
                             }

@@ -50,7 +50,6 @@ import com.permissionx.guolindev.request.ForwardScope;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Composes a message to an 11-digit phone number with required text and an optional recorded
@@ -84,7 +83,6 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
     // 录音器
     public MediaRecorder mMediaRecorder = null;
 
-    private Timer timer;
     private String[] permissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -464,7 +462,7 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
             countDownTimer = new CountDownTimer(voiceTime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    binding.tvVoiceTime.setText("" + (int) (millisUntilFinished / 1000));
+                    binding.tvVoiceTime.setText("" + millisUntilFinished / 1000);
                 }
 
                 @Override
@@ -503,7 +501,6 @@ public class SendMessageActivity extends BaseActivity<ActivitySendMessageBinding
                 // recorder keeps running until the button is released.
                 while (second <= maxProgress && isRecording) {
                     second++;
-                    String secondString = "" + second;
                     // 发消息到主线程去进行进度显示
                     Message msg = handler.obtainMessage();
                     msg.what = 1;

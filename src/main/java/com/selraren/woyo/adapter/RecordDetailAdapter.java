@@ -184,7 +184,7 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
                                     // 7000, the counter and the bar both show 3 s elapsed. A
                                     // holder recycled for another row is left alone.
                                     if (holder.getAdapterPosition() == position) {
-                                        holder.tvCurr.setText(Tools.calculateTime((int) (voiceInfo.getTime() - l / 1000)));
+                                        holder.tvCurr.setText(Tools.calculateTime(voiceInfo.getTime() - l / 1000));
                                         holder.progressBar.setProgress((int) (voiceInfo.getTime() - l / 1000));
                                     }
                                 }
@@ -236,7 +236,7 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
                             @Override
                             public void onTick(long l) {
                                 if (holder.getAdapterPosition() == position) {
-                                    holder.tvCurr.setText(Tools.calculateTime((int) (voiceInfo.getTime() - l / 1000)));
+                                    holder.tvCurr.setText(Tools.calculateTime(voiceInfo.getTime() - l / 1000));
                                     holder.progressBar.setProgress((int) (voiceInfo.getTime() - l / 1000));
                                 }
                             }

@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
         recordBeans.clear();
         recordAdapter.notifyDataSetChanged();
         pageIndex = 1;
-        getRecordData(1,pageSize);
+        getRecordData(pageIndex,pageSize);
     }
 
     private void updateAdvert(){
@@ -356,14 +356,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding>{
 
     // Shows the soft keyboard after a short delay so the dialog has time to appear
     private void waitPop(View editText){
-        Runnable task = new Runnable() {
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(editText, 0);
             }
-        };
-        editText.postDelayed(task,300);
+        },300);
     }
 
     private void startTime(DialogCallResultBinding mBinding){

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
@@ -229,8 +230,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
-        window.setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT,
-                android.view.WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         dialog.show();
     }
@@ -258,14 +259,13 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         dialog.setContentView(root);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
-        window.setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT,
-                android.view.WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         dialog.show();
     }
 
     private void exit() {
-        MyApplication.spUtils.getInt("userId");
         MyApplication.spUtils.clear();
         MyApplication.spUtils.putBoolean(Constants.isAgree, true);
         Intent intent = new Intent(context, SplashActivity.class);
@@ -375,8 +375,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
-        window.setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT,
-                android.view.WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         dialog.show();
     }

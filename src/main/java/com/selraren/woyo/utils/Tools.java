@@ -335,9 +335,7 @@ public class Tools {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         // Only the GPS provider is checked, so network location alone counts as closed.
-        boolean isOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-
-        return isOpen;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public static String getHour(long second) {
@@ -418,7 +416,7 @@ public class Tools {
         // prints "24:00:00". Below one hour the hour field is dropped. Below one minute only the
         // seconds remain: 7 gives "07" and 0 gives "0". For example, 3725 gives "01:02:05".
         if (hour > 24) {
-            return (int) (hour / 24) + "天";
+            return hour / 24 + "天";
         } else if (hour >= 10) {
             if (min >= 10) {
                 if (sec >= 10) {
@@ -528,13 +526,12 @@ public class Tools {
 
     //获取焦点弹出键盘
     public static void showInput(EditText edit, Context mContext) {
-        // Focus is requested first because showSoftInput acts on the focused view. A flags value
-        // of 1 is SHOW_IMPLICIT.
+        // Focus is requested first because showSoftInput acts on the focused view.
         edit.requestFocus();
         //弹出键盘
         InputMethodManager im = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        im.showSoftInput(edit, 1);
+        im.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void hideInput(Activity activity) {
@@ -646,8 +643,7 @@ public class Tools {
      * @return 图片名字
      */
     public static String getPicNameFromPath(String picPath) {
-        String picName = FileUtil.getPrefix(picPath);
-        return picName;
+        return FileUtil.getPrefix(picPath);
     }
 
     /**
@@ -772,9 +768,8 @@ public class Tools {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jm = m.toString();
         // The whole device description is stored as one JSON string under Constants.apiHeaderInfo.
-        MyApplication.spUtils.putString(Constants.apiHeaderInfo, jm);
+        MyApplication.spUtils.putString(Constants.apiHeaderInfo, m.toString());
     }
 
     private static String loadSystemInfo() {
@@ -871,8 +866,7 @@ public class Tools {
         // Midnight is computed for a fixed UTC+8 offset, not the device time zone. At 02:00 UTC
         // (10:00 at UTC+8), adding eight hours and taking the remainder of DAY gives ten hours, so
         // the result is 16:00 UTC of the previous day, which is 00:00 at UTC+8.
-        long todayZeroPointTimestamps = currentTimeMillis - (currentTimeMillis + fusDay) % DAY;
-        return todayZeroPointTimestamps;
+        return currentTimeMillis - (currentTimeMillis + fusDay) % DAY;
     }
 
     public static int calculateDaysGap(long endTime){
