@@ -16,7 +16,7 @@ import com.selraren.woyo.utils.ApiConstant;
 
 import org.junit.Test;
 
-/** J2: one-key login through the sign-in stand-in. */
+/** One-key login through the sign-in stand-in. */
 public class AutoLoginActivityTest extends AppFixture {
 
     @Test

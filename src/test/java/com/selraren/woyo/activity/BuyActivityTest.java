@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J20: buy membership. */
+/** Buy membership. */
 public class BuyActivityTest extends AppFixture {
     private static final String PHONE = "13800138000";
     private static final String UNPAID = "支付未完成：本机没有支付宝 (payment not completed: no Alipay on this machine)";

@@ -21,7 +21,7 @@ import com.selraren.woyo.fragment.FriendFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 friend detail and J14 delete from the detail screen (the call flow itself: NewCallTest). */
+/** Friend detail and deleting from the detail screen (the call flow itself: NewCallTest). */
 public class FriendDetailActivityTest extends AppFixture {
     private static final String FRIEND = "13900000002";
     private static final long DAY = 86_400_000L;

@@ -15,7 +15,7 @@ import com.selraren.woyo.MyApplication;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: SMS-code login. */
+/** SMS-code login. */
 public class LoginActivityTest extends AppFixture {
 
     @Test

@@ -28,7 +28,7 @@ import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: account cancellation. */
+/** Account cancellation. */
 public class LogoutActivityTest extends AppFixture {
     private static final String PHONE = "13800000022";
 

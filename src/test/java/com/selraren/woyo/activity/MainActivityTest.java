@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5: main tabs. */
+/** Main tabs. */
 public class MainActivityTest extends AppFixture {
     private static final String BACK_HINT = "再按一次返回键退出应用程序";
 

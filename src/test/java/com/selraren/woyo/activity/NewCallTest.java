@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: a new call from the home dialog, the record screen's menu and the friend screen. */
+/** A new call from the home dialog, the record screen's menu and the friend screen. */
 public class NewCallTest extends AppFixture {
     private static final String ME = "13800003333";
     private static final String OTHER = "13900003333";

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: real-name check (and J4's help page that leads to it). */
+/** Real-name check (and the help page that leads to it). */
 public class RealActivityTest extends AppFixture {
     private static final String PHONE = "13800000021";
 

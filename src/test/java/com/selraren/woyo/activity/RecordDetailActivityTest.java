@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J9: the records exchanged with one number. */
+/** Record detail: the records exchanged with one number. */
 public class RecordDetailActivityTest extends AppFixture {
     private static final String ME = "13800001111";
     private static final String OTHER = "13900002222";

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10 text message, J11 voice message. */
+/** Text message and voice message. */
 public class SendMessageActivityTest extends AppFixture {
     private static final String ME = "13800001111";
     private static final String OTHER = "13900002222";

@@ -21,7 +21,7 @@ import com.selraren.woyo.utils.Constants;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: launch and privacy agreement. */
+/** Launch and privacy agreement. */
 public class SplashActivityTest extends AppFixture {
 
     @Test

@@ -11,7 +11,7 @@ import com.selraren.woyo.utils.ApiConstant;
 
 import org.junit.Test;
 
-/** J4: agreement, privacy-policy, payment-terms and help pages (the help page's real-name row: RealActivityTest). */
+/** Agreement, privacy-policy, payment-terms and help pages (the help page's real-name row: RealActivityTest). */
 public class WebActivityTest extends AppFixture {
 
     @Test

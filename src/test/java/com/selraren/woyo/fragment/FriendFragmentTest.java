@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12 friend list, J13 add friend, J14 delete friend from the list. */
+/** Friend list, add friend, delete friend from the list. */
 public class FriendFragmentTest extends AppFixture {
     public static final String ME = "13800000001";
 

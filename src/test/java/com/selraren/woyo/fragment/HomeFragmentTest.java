@@ -17,7 +17,7 @@ import com.selraren.woyo.activity.RecordDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** J6 recent contacts and J7 advert banner. */
+/** Recent contacts and the advert banner. */
 public class HomeFragmentTest extends AppFixture {
     private static final String ME = "13800002222";
     public static final long DAY = 24 * 3600 * 1000L;

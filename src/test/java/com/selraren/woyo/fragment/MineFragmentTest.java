@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16–J19: my profile, clear cache, about/rate/customer service, exit login. */
+/** My profile, clear cache, about/rate/customer service, exit login. */
 public class MineFragmentTest extends AppFixture {
     private static final String PHONE = "13800138000";
     private ActivityController<MainActivity> main;

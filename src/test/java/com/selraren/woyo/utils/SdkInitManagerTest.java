@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J23: analytics reporting to the Solar Engine stand-in. SdkInitManager is instrumented so that its
+ * Analytics reporting to the Solar Engine stand-in. SdkInitManager is instrumented so that its
  * System.currentTimeMillis() follows Robolectric's clock, which idleFor advances.
  */
 @Config(instrumentedPackages = "com.selraren.woyo.utils.SdkInitManager")
